@@ -1,6 +1,6 @@
 package app.nodes;
 
-import app.util.DoubleOrder;
+import util.DoubleOrder;
 
 /** comparable wrapper for a double value. */
 class DoubleKey implements Comparable {

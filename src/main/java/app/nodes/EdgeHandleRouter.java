@@ -5,7 +5,7 @@ import app.reflect.EdgeMap;
 import app.reflect.NodeHandle;
 import app.reflect.NodeSet;
 import app.text.Label;
-import app.view.HandleSide;
+import layout.HandleSide;
 import java.awt.Color;
 import java.awt.geom.GeneralPath;
 

@@ -1,6 +1,6 @@
 package layout.stress;
 
-import geom.Bounds;
+import app.geom.Bounds;
 
 /**
  * The token kind is fixed at 3.

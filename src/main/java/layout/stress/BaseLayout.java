@@ -1,7 +1,7 @@
 package layout.stress;
 
-import geom.Label;
-import graph.EdgeCursor;
+import app.text.Label;
+import app.reflect.EdgeCursor;
 import app.reflect.ItemMap;
 import app.reflect.NodeHandle;
 import app.reflect.NodeList;
@@ -112,7 +112,7 @@ public abstract class BaseLayout implements LayoutKeys {
         for (int i = 0; i < ns.length; ++i) {
             double max = 0;
             NodeSet s = ns[i];
-            for (s.toFirst(); s.isValid(); s.next()) {
+            for (s.toFirst(); s.isValid(); s.advance()) {
                 max = Math.max(max, graph.getHeight(s.node()));
             }
             gmax[i] = max;
@@ -122,7 +122,7 @@ public abstract class BaseLayout implements LayoutKeys {
         for (int i = 0; i < ns.length; ++i) {
             double dx = getMaxLength();
             NodeSet s = ns[i];
-            for (s.toFirst(); s.isValid(); s.next()) {
+            for (s.toFirst(); s.isValid(); s.advance()) {
                 NodeHandle u = s.node();
                 double w = gmax[i] - graph.getHeight(u);
                 graph.setLocation(u, new Label(graph.getX(u),
@@ -133,8 +133,8 @@ public abstract class BaseLayout implements LayoutKeys {
             if (tag != null) {
                 ItemMap sizes = graph.getItemMap(tag);
                 if (sizes != null) {
-                    for (s.toFirst(); s.isValid(); s.next()) {
-                        for (EdgeCursor r = s.node().edges(); r.isValid(); r.next()) {
+                    for (s.toFirst(); s.isValid(); s.advance()) {
+                        for (EdgeCursor r = s.node().edges(); r.isValid(); r.advance()) {
                             dx = Math.max(dx, sizes.getDouble(r.edge()));
                         }
                     }
@@ -253,7 +253,7 @@ public abstract class BaseLayout implements LayoutKeys {
             s.computeLengths(graph, nl, pinned, this.lengths);
         } else {
             NodeSet ns = graph.nodes();
-            for (; ns.isValid(); ns.next()) {
+            for (; ns.isValid(); ns.advance()) {
                 NodeHandle u = ns.node();
                 this.lengths.setDouble(u, lengths.getDouble(u));
             }
@@ -266,7 +266,7 @@ public abstract class BaseLayout implements LayoutKeys {
             // left 6 give 30.
             for (NodeSet ns = nl[i].nodes(); ns.isValid(); ) {
                 NodeHandle u = ns.node();
-                for (ns.next(); ns.isValid(); ) {
+                for (ns.advance(); ns.isValid(); ) {
                     NodeHandle v = ns.node();
                     double x = this.lengths.getDouble(u);
                     if (right != null) {
@@ -277,7 +277,7 @@ public abstract class BaseLayout implements LayoutKeys {
                     }
                     this.lengths.setDouble(u, x);
                     u = v;
-                    ns.next();
+                    ns.advance();
                 }
             }
         }

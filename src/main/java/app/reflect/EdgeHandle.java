@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Marks an edge of a graph.
+ */
+public interface EdgeHandle {
+}

@@ -1,0 +1,7 @@
+package layout;
+
+/**
+ * The end where collected edge pairs drain.
+ */
+public interface Sink {
+}

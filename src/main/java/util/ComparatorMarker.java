@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Marks a comparator of layout entries.
+ */
+public interface ComparatorMarker {
+}
