@@ -29,7 +29,16 @@ public final class ConfigRegistry {
      */
     Set configNames = Collections.unmodifiableSet(this.configs.keySet());
 
+    private static final ConfigRegistry instance = new ConfigRegistry();
+
     private ConfigRegistry() {
+    }
+
+    /**
+     * Returns the single registry.
+     */
+    public static ConfigRegistry getInstance() {
+        return instance;
     }
 
     public Map createMap() {

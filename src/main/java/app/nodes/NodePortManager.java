@@ -38,6 +38,15 @@ public final class NodePortManager {
 		
 	}
 
+	private static final NodePortManager instance = new NodePortManager ();
+
+	/**
+	 * Returns the single manager.
+	 */
+	public static NodePortManager getInstance () {
+		return (instance);
+	}
+
 	/**
 	 * Returns a Map instance that can be used by addConfig(String,Map).
 	 *

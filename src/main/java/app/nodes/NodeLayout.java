@@ -1,0 +1,7 @@
+package app.nodes;
+
+/**
+ * Routing service of a route context, registered with RouterRegistry under this class.
+ */
+public interface NodeLayout {
+}

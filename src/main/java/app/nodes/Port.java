@@ -1,0 +1,7 @@
+package app.nodes;
+
+/**
+ * Port information handed to a PathPainter.
+ */
+public interface Port {
+}
