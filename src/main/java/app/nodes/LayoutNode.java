@@ -15,6 +15,11 @@ public interface LayoutNode {
     /** Gives the label position for label bounds. */
     Placer placer();
 
+    /** The handle at index; 0 is the start of the edge, handleCount() - 1 its end. */
+    Handle handleAt(int index);
+
+    int handleCount();
+
     interface Realizer {
         boolean isPositioned();
     }

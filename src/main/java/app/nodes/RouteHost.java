@@ -1,7 +1,9 @@
 package app.nodes;
 
 import java.awt.geom.Point2D;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,6 +20,8 @@ public class RouteHost extends Edge implements LayoutNode, LayoutNode.Realizer, 
 	private NodeBounds labelBounds = new NodeBounds ();
 
 	private boolean positioned;
+
+	private final List handles = new ArrayList ();
 
 	public RouteHost () {
 		super ();
@@ -116,5 +120,20 @@ public class RouteHost extends Edge implements LayoutNode, LayoutNode.Realizer, 
 
 	public double yOf (final NodeBounds bounds) {
 		return (bounds.top ());
+	}
+
+	public Handle handleAt (final int index) {
+		return ((Handle) this.handles.get (index));
+	}
+
+	public int handleCount () {
+		return (this.handles.size ());
+	}
+
+	/**
+	 * Adds a handle after the last one.
+	 */
+	public void addHandle (final Handle handle) {
+		this.handles.add (handle);
 	}
 }
