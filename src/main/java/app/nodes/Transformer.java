@@ -11,8 +11,46 @@ public class Transformer {
      */
     NodeConfig nodeConfig;
 
+    /**
+     * The box, by its left, top, right and bottom coordinates.
+     */
+    private double left;
+    private double top;
+    private double right;
+    private double bottom;
+
+    /**
+     * The one edge spec, measured from this box.
+     */
+    private final EdgeSpec spec = new EdgeSpec(this);
+
     Transformer(NodeConfig config) {
         this.nodeConfig = config;
+    }
+
+    /**
+     * The edge spec at index; there is only the one at 0.
+     */
+    EdgeSpec specAt(int index) {
+        if (index != 0) {
+            throw new IndexOutOfBoundsException("No edge spec at " + index);
+        }
+        return spec;
+    }
+
+    void setInsets(double left, double top, double right, double bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    double centerX() {
+        return (left + right) * 0.5;
+    }
+
+    double centerY() {
+        return (top + bottom) * 0.5;
     }
 
     /**
