@@ -1,0 +1,7 @@
+package app.labels;
+
+/**
+ * A label at one end of a connector.
+ */
+public class Label {
+}

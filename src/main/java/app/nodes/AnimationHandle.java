@@ -1,0 +1,7 @@
+package app.nodes;
+
+/**
+ * A running animation as its host keeps it.
+ */
+public interface AnimationHandle {
+}

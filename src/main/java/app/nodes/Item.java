@@ -1,0 +1,7 @@
+package app.nodes;
+
+/**
+ * An item handed to an ItemConsumer.
+ */
+interface Item {
+}

@@ -1,0 +1,7 @@
+package app.shapes;
+
+/**
+ * The shape drawn for a connector between two ports.
+ */
+public class ConnectorShape {
+}
