@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Settings of a layout; the compaction tells them apart by their class only.
+ */
+public interface EdgeOptions {
+}
