@@ -153,7 +153,7 @@ public abstract class BaseLayout implements LayoutKeys {
     public void layout (ShapeItem graph, NodeList[] nl, ItemMap lengths) {
         this.graph = graph;
         prepare(nl);
-        configure(nl, lengths);
+        configure(nl, this.lengths);
         reset();
     }
 

@@ -106,11 +106,11 @@ class BaseLayoutTest {
         stored.setDouble(b, 8);
         stored.setDouble(c, 9);
         g.addItemMap(LayoutKeys.LENGTH_KEY, stored);
-        ItemMap mine = new EdgeMap();
-        r.layout(g, nl, mine);
+        r.layout(g, nl, new EdgeMap());
         assertEquals(List.of(17.0, 8.0, 9.0, 0.0), r.gaps.subList(4, 8));
-        assertNull(r.handed.get(0));
-        assertSame(mine, r.handed.get(1));
+        // configure is handed the gaps it reads, not the caller's map
+        assertEquals(30.0, ((ItemMap) r.handed.get(0)).getDouble(a));
+        assertEquals(17.0, ((ItemMap) r.handed.get(1)).getDouble(a));
     }
 
     @Test
