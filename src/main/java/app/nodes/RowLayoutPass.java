@@ -173,7 +173,7 @@ final class RowLayoutPass extends LayoutManagerBase {
                 while (true) {
                     if (edges.hasNext()) {
                         DirectionKind dir = (DirectionKind) edges.next();
-                        container.getConnector(dir).setTargetLabel(bucket.label());
+                        container.getConnector(dir).setSourceLabel(bucket.label());
                         if (x) {
                             break;
                         }
@@ -186,7 +186,7 @@ final class RowLayoutPass extends LayoutManagerBase {
                 }
                 while (edges.hasNext()) {
                     DirectionKind dir = (DirectionKind) edges.next();
-                    container.getConnector(dir).setSourceLabel(bucket.label());
+                    container.getConnector(dir).setTargetLabel(bucket.label());
                     if (x) {
                         continue bucketEdges;
                     }

@@ -46,8 +46,7 @@ class TreeLayoutTest {
         assertNull(out.getConnector(e2).getSourceLabel());
 
         // Grouped: one bucket for the shared spec. It is shared, so the last unlocked end (the
-        // target of e2, at c's centre) wins, and every end in it gets that label; source ends
-        // receive it as target labels and target ends as source labels.
+        // target of e2, at c's centre) wins, and every end in it gets that label.
         layout.setUsesEndpoints(false);
         out = layout.doLayout(g);
         Label shared = new Label(420, 120);
@@ -55,6 +54,18 @@ class TreeLayoutTest {
         assertEquals(shared, out.getConnector(e1).getTargetLabel());
         assertEquals(shared, out.getConnector(e2).getSourceLabel());
         assertEquals(shared, out.getConnector(e2).getTargetLabel());
+
+        // With a spec of their own, the target ends form a bucket of their own, and each end
+        // keeps its bucket's label: the source ends the first source's, the targets the first
+        // target's.
+        EdgeSpec below = new EdgeSpec(new EdgeSpec.Offset(EdgeSpec.Model.FREE, 0, 10));
+        targetSpecs.put(e1, below);
+        targetSpecs.put(e2, below);
+        out = layout.doLayout(g);
+        assertEquals(new Label(50, 10), out.getConnector(e2).getSourceLabel());
+        assertEquals(new Label(250, 110), out.getConnector(e2).getTargetLabel());
+        targetSpecs.put(e1, top);
+        targetSpecs.put(e2, top);
 
         // A locked edge does not recompute a shared bucket's label.
         e2.locked = true;
