@@ -6,7 +6,7 @@ import util.ItemMapAdapter;
 /**
  * get returns defaultValue both when delegate is null and when the stored value is null.
  */
-final class DefaultedMap extends ItemMapAdapter {
+public final class DefaultedMap extends ItemMapAdapter {
     private final ItemMap delegate;
     private final Object defaultValue;    
 

@@ -13,18 +13,18 @@ import java.util.List;
  * Ranks and orders of nodes and edges, indexed by index(). An order of zero or below means the
  * edge has no order. metrics keeps the record of the node list left and right of each edge.
  */
-final class EdgeOrdering {
-    double[]     nodeRank;
-    double[]     edgeRank;
-    int[]        edgeOrder;
-    double[]     edgeSubRank;
-    int[]        edgeSubOrder;
-    Metrics      metrics = new Metrics();
+public final class EdgeOrdering {
+    public double[]     nodeRank;
+    public double[]     edgeRank;
+    public int[]        edgeOrder;
+    public double[]     edgeSubRank;
+    public int[]        edgeSubOrder;
+    public Metrics      metrics = new Metrics();
     NodeList[]   groups;
     private final ItemMap   groupMap;
     private final double[]  nodeValues;
 
-    EdgeOrdering (ItemMap groupMap, double[] nodeValues) {
+    public EdgeOrdering (ItemMap groupMap, double[] nodeValues) {
         this.groupMap = groupMap;
         this.nodeValues = nodeValues;
     }
@@ -40,21 +40,21 @@ final class EdgeOrdering {
     /**
      * Sorts by source rank, edge rank, edge order, target rank, sub rank and sub order.
      */
-    void sortEdges (List edges) {
+    public void sortEdges (List edges) {
         Collections.sort(edges, new EdgeComparator(this));
     }
 
     /**
      * Sorts in descending order of the left or right metrics, by weight or by size.
      */
-    void sortByMetrics (List edges, boolean byLeft, boolean usingMax) {
+    public void sortByMetrics (List edges, boolean byLeft, boolean usingMax) {
         Collections.sort(edges, new FlaggedComparator(this, byLeft, usingMax));
     }
 
     /**
      * Sorts by the integer part of each target's node value.
      */
-    void sortByNodeValue (List edges) {
+    public void sortByNodeValue (List edges) {
         Collections.sort(edges, new IndexComparator(this));
     }
 
@@ -62,7 +62,7 @@ final class EdgeOrdering {
      * Puts every node of the graph into the group its group map names. count groups are made, so
      * each group map value must lie below count.
      */
-    NodeList[] buildGroups (NodeContainer graph, int count) {
+    public NodeList[] buildGroups (NodeContainer graph, int count) {
         groups = new NodeList[count];
         for (int i = 0; i < count; ++i) {
             groups[i] = new NodeList();
@@ -74,11 +74,11 @@ final class EdgeOrdering {
     /**
      * The records of the node lists on either side of each edge.
      */
-    static final class Metrics {
+    public static final class Metrics {
         private final HashMap left = new HashMap();
         private final HashMap right = new HashMap();
 
-        void put (DirectionKind e, NodeMetrics l, NodeMetrics r) {
+        public void put (DirectionKind e, NodeMetrics l, NodeMetrics r) {
             left.put(e, l);
             right.put(e, r);
         }

@@ -12,13 +12,13 @@ import java.util.List;
  * Handle sides of edges and their turns in quarter steps. A direction is a side code: 1 top,
  * 4 right, 2 bottom, 8 left, which are the quarters 0 to 3 in this order.
  */
-final class HandleMath {
+public final class HandleMath {
     private final ItemMap sides;
 
     /**
      * sides may be null, in which case no edge has a side.
      */
-    HandleMath (ItemMap sides) {
+    public HandleMath (ItemMap sides) {
         this.sides = sides;
     }
 
@@ -40,7 +40,7 @@ final class HandleMath {
     /**
      * Sorts edges with a strong side first, those by primary, all others by fallback.
      */
-    void sortBySide (List edges, Comparator fallback, Comparator primary) {
+    public void sortBySide (List edges, Comparator fallback, Comparator primary) {
         Collections.sort(edges, new PriorityComparator(this, fallback, primary));
     }
 }

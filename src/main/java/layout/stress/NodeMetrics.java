@@ -5,7 +5,7 @@ import app.reflect.NodeList;
 /**
  * Record kept per node list. Only node is set here, and the numeric fields start at 0.
  */
-final class NodeMetrics {
+public final class NodeMetrics {
     public NodeList  node;
     public double    mid;
     public double    size;

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Orders edges by a key kept for each target node, indexed by index().
  */
-final class NodeSorter {
+public final class NodeSorter {
     private final double[] keys;
 
-    NodeSorter (double[] keys) {
+    public NodeSorter (double[] keys) {
         this.keys = keys;
     }
 
@@ -20,7 +20,7 @@ final class NodeSorter {
         return DoubleOrder.compare(o.keys[a.index()], o.keys[b.index()]);
     }
 
-    void sortByTarget (List edges) {
+    public void sortByTarget (List edges) {
         Collections.sort(edges, new NodeComparator(this));
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
  * The handle sides at the source and target end of each edge. Every edge that is sorted must have
  * both sides.
  */
-final class SideAssignment {
+public final class SideAssignment {
     private final ItemMap sourceSides;
     private final ItemMap targetSides;
 
-    SideAssignment (ItemMap sourceSides, ItemMap targetSides) {
+    public SideAssignment (ItemMap sourceSides, ItemMap targetSides) {
         this.sourceSides = sourceSides;
         this.targetSides = targetSides;
     }
@@ -31,7 +31,7 @@ final class SideAssignment {
     /**
      * Sorts by the turn between both ends, a turn of two quarters last.
      */
-    void sortByRotation (List edges) {
+    public void sortByRotation (List edges) {
         Collections.sort(edges, new RotationComparator(this));
     }
 }

@@ -1,4 +1,4 @@
-package layout.stress;
+package layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -9,8 +9,9 @@ import app.reflect.EdgeMap;
 import app.reflect.NodeHandle;
 import java.util.ArrayList;
 import java.util.List;
-import layout.EdgeOptions;
-import layout.ShapeItem;
+import layout.stress.DefaultedMap;
+import layout.stress.HalfDegreeValue;
+import layout.stress.LayoutHost;
 import org.junit.jupiter.api.Test;
 
 class ItemMapsTest {

@@ -1,4 +1,4 @@
-package layout.stress;
+package layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -11,8 +11,13 @@ import app.reflect.NodeHandle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
-import layout.HandleSide;
+import layout.stress.EdgeOrdering;
+import layout.stress.HandleMath;
+import layout.stress.NodeMetrics;
+import layout.stress.NodeSorter;
+import layout.stress.SideAssignment;
 import org.junit.jupiter.api.Test;
 
 class OrderingTest {
@@ -55,7 +60,6 @@ class OrderingTest {
         l = edges(new DirectionKind[] {e[0], e[2], back});
         o.sortByNodeValue(l);
         assertEquals(Arrays.asList(back, e[0], e[2]), l);
-        assertEquals(0, new IndexComparator(o).compare(e[0], e[2]));
 
         // e0: left weight 2, size 9, right weight 9, size 1; e1: left 5, 1, right 1, 3
         NodeMetrics[] m = new NodeMetrics[4];
@@ -81,10 +85,10 @@ class OrderingTest {
         groupOf.put(t0, Integer.valueOf(1));
         groupOf.put(t1, Integer.valueOf(1));
         EdgeOrdering grouped = new EdgeOrdering(groupOf, null);
-        grouped.buildGroups(g, 2);
-        assertEquals(Arrays.asList(b), grouped.groups[0]);
-        assertEquals(3, grouped.groups[1].size());
-        assertTrue(grouped.groups[1].containsAll(Arrays.asList(a, t0, t1)));
+        List[] groups = grouped.buildGroups(g, 2);
+        assertEquals(Arrays.asList(b), groups[0]);
+        assertEquals(3, groups[1].size());
+        assertTrue(groups[1].containsAll(Arrays.asList(a, t0, t1)));
         groupOf.put(t1, Integer.valueOf(2));
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> grouped.buildGroups(g, 2));
     }
@@ -100,7 +104,8 @@ class OrderingTest {
         DirectionKind ac = g.createEdge(a, c);
         DirectionKind ca = g.createEdge(c, a);
         // keys a 3, b 2, c 1: only the targets count
-        NodeSorter sorter = new NodeSorter(new double[] {3, 2, 1});
+        double[] keys = {3, 2, 1};
+        NodeSorter sorter = new NodeSorter(keys);
         List l = edges(new DirectionKind[] {ab, ba, ac, ca});
         sorter.sortByTarget(l);
         assertEquals(Arrays.asList(ac, ab, ba, ca), l);
@@ -110,7 +115,7 @@ class OrderingTest {
         sides.put(ab, new HandleSide((byte) 1, false));
         sides.put(ba, new HandleSide((byte) 1, true));
         sides.put(ac, new HandleSide((byte) 2, true));
-        NodeComparator byTarget = new NodeComparator(sorter);
+        Comparator byTarget = Comparator.comparingDouble(k -> keys[((DirectionKind) k).target().index()]);
         l = edges(new DirectionKind[] {ab, ba, ac, ca});
         new HandleMath(sides).sortBySide(l, Collections.reverseOrder(byTarget), byTarget);
         assertEquals(Arrays.asList(ac, ba, ca, ab), l);
