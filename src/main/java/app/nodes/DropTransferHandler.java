@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * The transfer handler for data-flavor based transfer objects.
  */
-abstract class DropTransferHandler implements DropHandler {
+public abstract class DropTransferHandler implements DropHandler {
 
     /**
      * Locates the transferable getter method on the drag event class.

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The state of one flattening run over a grouped graph: the nodes below root, the groups opened
  * and not yet closed, the key of the node last taken, and the steps not yet finished.
  */
-class LayoutContext {
+public class LayoutContext {
 
     final HierarchyManager graph;
 
@@ -23,7 +23,7 @@ class LayoutContext {
 
     private NodeFlattener flattener;
 
-    LayoutContext(HierarchyManager graph, Object root) {
+    public LayoutContext(HierarchyManager graph, Object root) {
         this.graph = graph;
         this.root = root;
     }
@@ -32,7 +32,7 @@ class LayoutContext {
      * Flattens more of the nodes below root into steps. True once every node is consumed and its
      * steps have finished; while a group is open, no node is taken.
      */
-    boolean advance() {
+    public boolean advance() {
         if (flattener == null) {
             flattener = new NodeFlattener(this);
         }

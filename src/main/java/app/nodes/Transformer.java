@@ -24,6 +24,13 @@ public class Transformer {
      */
     private final EdgeSpec spec = new EdgeSpec(this);
 
+    /**
+     * Starts from the registry's default configuration.
+     */
+    public Transformer() {
+        this(ConfigRegistry.getInstance().getDefaultConfig());
+    }
+
     Transformer(NodeConfig config) {
         this.nodeConfig = config;
     }

@@ -4,16 +4,16 @@ import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /** cache that wraps values in weak references. */
-final class WeakValueCache {
+public final class WeakValueCache {
     private final WeakHashMap cache = new WeakHashMap();
 
-    void put(Object key, Object value) {
+    public void put(Object key, Object value) {
         // Values are held only weakly, so get can return null after collection, the same result as
         // a missing key.
         this.cache.put(key, new WeakReference(value));
     }
 
-    Object get(Object key) {
+    public Object get(Object key) {
         WeakReference ref = (WeakReference)this.cache.get(key);
         if (ref == null) {
             return null;
@@ -21,7 +21,7 @@ final class WeakValueCache {
         return ref.get();
     }
 
-    void clear() {
+    public void clear() {
         this.cache.clear();
     }
 }

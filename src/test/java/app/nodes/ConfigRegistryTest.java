@@ -14,7 +14,6 @@ class ConfigRegistryTest {
         final List calls;
 
         RecordingTransformer(List calls) {
-            super(ConfigRegistry.getInstance().getDefaultConfig());
             this.calls = calls;
         }
 
