@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the edge editors. A drag calls updateActiveRoute on each move and commitActiveEdge on
- * release, both with the line from the press point to the current point. The routes are drawn
- * while the drag lasts.
+ * Base of the edge editors. A drag moves the selected handle with the pointer, then calls
+ * updateActiveRoute on each move and commitActiveEdge on release, both with the line from the
+ * press point to the current point. The routes are drawn while the drag lasts.
  */
 public class ConnectorBase {
 
@@ -18,6 +18,10 @@ public class ConnectorBase {
     private GraphLayer graph;
 
     private double[] dragLine;
+
+    private Handle dragged;
+
+    private double[] dragStart;
 
     public ConnectorBase() {
     }
@@ -42,6 +46,7 @@ public class ConnectorBase {
      * Called for each move of a drag.
      */
     public void drag(double x1, double y1, double x2, double y2) {
+        moveHandle(x1, y1, x2, y2);
         updateActiveRoute(x1, y1, x2, y2);
     }
 
@@ -49,7 +54,25 @@ public class ConnectorBase {
      * Called when the drag ends.
      */
     public void release(double x1, double y1, double x2, double y2) {
+        moveHandle(x1, y1, x2, y2);
         commitActiveEdge(x1, y1, x2, y2);
+        dragged = null;
+        dragStart = null;
+    }
+
+    /**
+     * Moves the selected handle by the offset from the press point to the current point, from
+     * where it stood when the drag began. The handle is taken from the selection on the first call
+     * of a drag, before updateActiveRoute reads the selection.
+     */
+    private void moveHandle(double x1, double y1, double x2, double y2) {
+        if (dragStart == null) {
+            dragged = graph == null ? null : graph.selectedEdges().first();
+            dragStart = dragged == null ? new double[0] : new double[]{dragged.x(), dragged.y()};
+        }
+        if (dragged != null) {
+            dragged.setLocation(dragStart[0] + x2 - x1, dragStart[1] + y2 - y1);
+        }
     }
 
     /**

@@ -41,9 +41,10 @@ class EdgeHandleRouterTest {
         ShapeList markers = (ShapeList) router.getRoutes().get(0);
         assertEquals(4, markers.size());
 
-        // Left of the node: only the left marker stays, 12.5 beyond the half width.
-        first.setLocation(-30, 10);
+        // Dragged 80 to the left of the node's centre: only the left marker stays, 12.5 beyond
+        // the half width.
         router.drag(50, 10, -30, 10);
+        assertEquals(-30, first.x());
         assertEquals(1, router.getRoutes().size());
         markers = (ShapeList) router.getRoutes().get(0);
         assertEquals(1, markers.size());
@@ -57,15 +58,16 @@ class EdgeHandleRouterTest {
         assertTrue(router.getRoutes().isEmpty());
         assertEquals(1, changed.size());
 
-        // The same side again writes nothing and reports nothing.
-        router.drag(50, 10, -30, 10);
-        router.release(50, 10, -30, 10);
+        // The same side again writes nothing and reports nothing; the drag starts where the
+        // handle was left.
+        router.drag(50, 10, 40, 10);
+        router.release(50, 10, 40, 10);
+        assertEquals(-40, first.x());
         assertEquals(1, changed.size());
 
         // The last handle above the target node records top in the target map.
         g.setSelected(first, false);
         g.setSelected(last, true);
-        last.setLocation(350, -40);
         router.drag(350, 10, 350, -40);
         router.release(350, 10, 350, -40);
         assertEquals(HandleSide.of((byte) 1), tgt.get(e));
