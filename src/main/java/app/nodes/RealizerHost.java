@@ -29,20 +29,21 @@ public class RealizerHost {
         zoom.centerX = centerX;
         zoom.centerY = centerY;
         animation = zoom;
-        play(zoom);
+        play(zoom, host);
     }
 
     /**
      * Starts the animation, applies the progress of the elapsed time about every 20 ms, ends with
-     * progress 1 and then finishes it.
+     * progress 1 and then finishes it. The host is updated after each applied progress.
      */
-    static void play(Animation animation) {
+    static void play(Animation animation, AnimationHost host) {
         long duration = animation.getDuration();
         long begin = System.currentTimeMillis();
         animation.start();
         long elapsed = 0;
         while (elapsed < duration) {
             animation.applyProgress((double) elapsed / duration);
+            host.update();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -52,6 +53,7 @@ public class RealizerHost {
             elapsed = System.currentTimeMillis() - begin;
         }
         animation.applyProgress(1.0);
+        host.update();
         animation.onFinished();
     }
 }

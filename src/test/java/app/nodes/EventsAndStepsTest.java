@@ -113,9 +113,16 @@ class EventsAndStepsTest {
         assertEquals(53.125, zoom.frame.getHeight(), 1e-9);
         assertEquals(40, zoom.frame.getCenterY(), 1e-9);
 
+        final int[] repaints = {0};
+        host = new AnimationHost(new java.awt.Component() {
+            public void repaint() {
+                repaints[0]++;
+            }
+        });
         long begin = System.currentTimeMillis();
         owner.zoom(host, true, 10, 20);
         assertTrue(System.currentTimeMillis() - begin >= 500);
+        assertTrue(repaints[0] > 1, "repaints " + repaints[0]);
         assertNull(owner.getAnimation());
         assertTrue(host.getAnimations().isEmpty());
     }
