@@ -91,6 +91,16 @@ public abstract class Edge {
 	}
 
 	/**
+	 * Returns the path, refreshed first when the edge is dirty.
+	 */
+	public GeneralPath getPath () {
+		if (this.dirty) {
+			refresh ();
+		}
+		return (this.path);
+	}
+
+	/**
 	 * Returns the 1-based number of the path piece within 5 of (x, y), or 0 for no hit.
 	 */
 	public int segmentIndexAt (final double x, final double y) {

@@ -33,8 +33,7 @@ class FramedEdgePainterTest {
         g.setPaint(Color.BLUE);
         Stroke stroke = new BasicStroke(10);
         g.setStroke(stroke);
-        edge.refresh();
-        new FramedEdgePainter().paint(edge, null, edge.path, g, false);
+        new FramedEdgePainter().paint(edge, null, edge.getPath(), g, false);
         assertSame(stroke, g.getStroke());
         assertEquals(Color.BLUE, g.getPaint());
         g.dispose();
