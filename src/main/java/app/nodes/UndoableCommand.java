@@ -14,10 +14,10 @@ public abstract class UndoableCommand {
 
     /**
      * Moves the nodes from the container that holds them to the given one and returns the command
-     * that moves them back.
+     * that moves them back. With no nodes nothing moves.
      */
     public static UndoableCommand move(NodeList nodes, NodeContainer to) {
-        NodeContainer from = nodes.getHandle().getContainer();
+        NodeContainer from = nodes.isEmpty() ? to : nodes.getHandle().getContainer();
         from.transfer(nodes, to);
         return new UndoConnectCommand(from, nodes);
     }

@@ -44,9 +44,11 @@ class ViewAndUndoTest {
         assertSame(second, b.getContainer());
         move.undo();
         assertSame(first, b.getContainer());
-        // no nodes, no handle: nothing moves
-        new UndoConnectCommand(second, new NodeList()).undo();
+        // no nodes: nothing moves, and undo does nothing
+        UndoableCommand none = UndoableCommand.move(new NodeList(), second);
+        none.undo();
         assertEquals(2, first.nodeCount());
+        assertEquals(0, second.nodeCount());
     }
 
     @Test
