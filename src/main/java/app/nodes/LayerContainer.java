@@ -40,7 +40,7 @@ class LayerContainer implements LayoutContainer {
     }
 
     public int size() {
-        return graph.edgeCount();
+        return graph.edges().size();
     }
 
     public Object rootNode() {

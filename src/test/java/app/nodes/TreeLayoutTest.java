@@ -71,5 +71,11 @@ class TreeLayoutTest {
         e2.locked = true;
         out = layout.doLayout(g);
         assertEquals(new Label(50, 10), out.getConnector(e1).getSourceLabel());
+
+        // A layer whose edges are all hidden has nothing to label.
+        g.setHidden(e1, true);
+        g.setHidden(e2, true);
+        out = layout.doLayout(g);
+        assertNull(out.getConnector(e1).getSourceLabel());
     }
 }
