@@ -110,10 +110,7 @@ public abstract class Edge {
 		float lastY;
 		int count;
 
-		if (this.dirty) {
-			refresh ();
-		}
-		it = this.path.getPathIterator (null, 1d);
+		it = getPath ().getPathIterator (null, 1d);
 		if (it.isDone ()) {
 			return (0);
 		}
