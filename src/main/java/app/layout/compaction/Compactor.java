@@ -220,7 +220,8 @@ class Compactor {
 
         boolean ok = tryCompact(shape, fixedBlock);
         // Each tryCompact call either stores a fitting piece or moves nodes out of the shape. The
-        // loop ends only when a call reports a fit, a single node or an empty shape.
+        // loop ends only when a call reports a fit, a single node, a shape it can't split or an
+        // empty shape.
         while(!ok) { ok = tryCompact(shape, fixedBlock); }
 
         if(t != null) { removeRedundantEdges(); }
@@ -454,8 +455,8 @@ class Compactor {
     }
 
     /**
-     * Returns true only when the shape fits, has a single node (stored unchanged) or has become
-     * empty. Otherwise it measures nodes, moves a queued group or the chosen chain into a new
+     * Returns true only when the shape fits, has a single node, can't be split (these three stored
+     * unchanged) or has become empty. Otherwise it measures nodes, moves a queued group or the chosen chain into a new
      * piece, and removes those nodes.
      */
     private boolean tryCompact(ShapeItem shape, boolean finer) {
@@ -538,11 +539,13 @@ class Compactor {
             // nothing, or always when maxSpan is positive.
             if(host.maxSpan() == 0) { shouldRetry = tryMoveAll(shape, queue, map, finer); }
             if(!shouldRetry || host.maxSpan() > 0) { shouldRetry = tryMoveGroup(shape, queue, map, finer); }
-            // The pass also ends here when nothing was measured.
+            // The pass also ends here when nothing was measured. When nothing was moved either,
+            // the shape is stored as it is, since no later call could split it.
             if(shouldRetry || mutated == null) {
                 host.finish(shape);
                 ls_.close();
-                return shape.size() == 0;
+                if(!shouldRetry) { this.layouts.add(shape); }
+                return !shouldRetry || shape.size() == 0;
             }
         }
         boolean shouldExtend = false;

@@ -14,6 +14,7 @@ import app.reflect.EdgeMap;
 import app.reflect.NodeHandle;
 import app.reflect.NodeSet;
 import app.text.Label;
+import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.jupiter.api.Test;
 
@@ -129,5 +130,13 @@ class CompactorTest {
         assertEquals(1, host.tracker.entryOf(it.next()).degree());
         it.advance();
         assertEquals(1, host.tracker.entryOf(it.next()).degree());
+
+        // a leaf larger than the limit is neither measured nor moved: the shape is kept whole
+        build(new double[] {0, 0, 60, 0}, new int[] {0, 1});
+        shape.setSize(n[1], 120, 120);
+        CompactorHost stuck = host(new SpanOptions());
+        ArrayList kept = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> stuck.layoutComponents(shape));
+        assertEquals(1, kept.size());
+        assertEquals(2, ((ShapeItem) kept.get(0)).size());
     }
 }
