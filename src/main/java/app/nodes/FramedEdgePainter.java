@@ -46,7 +46,7 @@ public class FramedEdgePainter extends EdgePainterBase {
     /** paints one frame with optional interior, and the arrows that are not part of it. */
     protected void paintFrame(Edge edge, Graphics2D graphics, GeneralPath edgePath, boolean source) {
         // When this flag is true, arrow shapes are merged into the frame even if they are also
-        // painted separately afterwards.
+        // painted separately afterwards; a head without a shape is never merged.
         boolean viewOpen = NodeBounds.alwaysAddArrows;
         Paint originalPaint = graphics.getPaint();
         Stroke originalStroke = graphics.getStroke();
@@ -63,7 +63,7 @@ public class FramedEdgePainter extends EdgePainterBase {
             // own after the frame.
             if (arrowShape == null || !isDrawable(arrowHead))
                 needsStart = true;
-            if (!needsStart || viewOpen) {
+            if (arrowShape != null && (!needsStart || viewOpen)) {
                 AffineTransform sourceTransform = sourceTransform(edge, edgePath, arrowHead, source);
                 Area startArrowArea = new Area(sourceTransform.createTransformedShape(arrowShape));
                 arrowArea.add(startArrowArea);
@@ -74,7 +74,7 @@ public class FramedEdgePainter extends EdgePainterBase {
             Shape shape2 = endArrow.getShape();
             if (shape2 == null || !isDrawable(endArrow))
                 needsEnd = true;
-            if (!needsEnd || viewOpen) {
+            if (shape2 != null && (!needsEnd || viewOpen)) {
                 AffineTransform targetTransform = targetTransform(edge, edgePath, endArrow, source);
                 Area endArrowArea = new Area(targetTransform.createTransformedShape(shape2));
                 arrowArea.add(endArrowArea);

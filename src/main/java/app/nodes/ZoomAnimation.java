@@ -33,10 +33,9 @@ class ZoomAnimation implements Animation {
 
     public void applyProgress(double y) {
         if (y > 0) {
-            // Eases progress as 1 - 1/(1+y)^4. For example, y = 1 gives 1 - 1/16 = 0.9375, so the
-            // final size stops short of the end value. Zero or negative y passes through
-            // unchanged.
-            y = 1 - 1 / ((1 + y) * (1 + y) * (1 + y) * (1 + y));
+            // Eases progress as 1 - (1-y)^4. For example, y = 0.5 gives 1 - 1/16 = 0.9375, and
+            // y = 1 gives 1, the end value. Zero or negative y passes through unchanged.
+            y = 1 - (1 - y) * (1 - y) * (1 - y) * (1 - y);
         }
         double size;
         if (this.shrinking) {

@@ -104,13 +104,15 @@ class EventsAndStepsTest {
         zoom.centerY = 40;
         zoom.applyProgress(0);
         assertEquals(new java.awt.geom.Rectangle2D.Double(75, 15, 50, 50), zoom.frame);
-        zoom.applyProgress(1);
+        zoom.applyProgress(0.5);
         assertEquals(96.875, zoom.frame.getWidth(), 1e-9);
         assertEquals(100, zoom.frame.getCenterX(), 1e-9);
         assertEquals(0.9375, zoom.frame.progress, 1e-9);
+        zoom.applyProgress(1);
+        assertEquals(100, zoom.frame.getWidth(), 1e-9);
         zoom.shrinking = true;
         zoom.applyProgress(1);
-        assertEquals(53.125, zoom.frame.getHeight(), 1e-9);
+        assertEquals(50, zoom.frame.getHeight(), 1e-9);
         assertEquals(40, zoom.frame.getCenterY(), 1e-9);
 
         final int[] repaints = {0};

@@ -70,6 +70,16 @@ class FramedEdgePainterTest {
         assertEquals(WHITE, unfilled.getRGB(100, 60) & WHITE);
         assertEquals(WHITE, unfilled.getRGB(55, 50) & WHITE);
         assertEquals(BLUE, unfilled.getRGB(164, 61) & WHITE);
+
+        // heads are merged into the frame whenever the flag is set, but one without a shape is not
+        RouteHost bare = edge(Color.YELLOW);
+        bare.setArrows(new ArrowHead(null), new ArrowHead(null));
+        NodeBounds.alwaysAddArrows = true;
+        try {
+            assertEquals(YELLOW, paint(bare).getRGB(100, 60) & WHITE);
+        } finally {
+            NodeBounds.alwaysAddArrows = false;
+        }
     }
 
     @Test
