@@ -456,8 +456,8 @@ class Compactor {
 
     /**
      * Returns true only when the shape fits, has a single node, can't be split (these three stored
-     * unchanged) or has become empty. Otherwise it measures nodes, moves a queued group or the chosen chain into a new
-     * piece, and removes those nodes.
+     * unchanged) or has become empty. Otherwise it measures nodes, moves a queued group or the
+     * chosen chain into a new piece, and removes those nodes.
      */
     private boolean tryCompact(ShapeItem shape, boolean finer) {
         host.normalize(shape);
