@@ -26,7 +26,6 @@ class ConfigRegistryTest {
         }
     }
 
-    /** J9 */
     @Test
     void registersLooksUpAndSetsNamedConfigs() {
         ConfigRegistry registry = ConfigRegistry.getInstance();
@@ -41,27 +40,27 @@ class ConfigRegistryTest {
         Map map = registry.createMap();
         map.put(BoundsConfig.class, bounds);
         map.put(LabelConfig.class, label);
-        registry.register("j9", map);
+        registry.register("custom", map);
 
-        assertSame(bounds, registry.lookup("j9", BoundsConfig.class));
-        assertSame(label, registry.lookup("j9", LabelConfig.class));
-        assertNull(registry.lookup("j9", FillConfig.class));
-        assertNull(registry.lookup("j9", label.getClass()));
+        assertSame(bounds, registry.lookup("custom", BoundsConfig.class));
+        assertSame(label, registry.lookup("custom", LabelConfig.class));
+        assertNull(registry.lookup("custom", FillConfig.class));
+        assertNull(registry.lookup("custom", label.getClass()));
         assertNull(registry.lookup("none", LabelConfig.class));
-        assertTrue(registry.getConfigNames().contains("j9"));
+        assertTrue(registry.getConfigNames().contains("custom"));
 
         Transformer transformer = new RecordingTransformer(calls);
-        registry.setConfig(transformer, "j9");
+        registry.setConfig(transformer, "custom");
         assertEquals(Arrays.asList(new String[] {"bounds", "realizers", "edges"}), calls);
-        registry.setConfig(transformer, "j9");
+        registry.setConfig(transformer, "custom");
         assertEquals(3, calls.size());
 
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> registry.setConfig(transformer, "none"));
         assertEquals("Given configuration for GenericNodeRealizer does not exist: \"none\"", e.getMessage());
 
-        registry.unregister("j9");
-        assertFalse(registry.getConfigNames().contains("j9"));
-        assertNull(registry.lookup("j9", BoundsConfig.class));
+        registry.unregister("custom");
+        assertFalse(registry.getConfigNames().contains("custom"));
+        assertNull(registry.lookup("custom", BoundsConfig.class));
     }
 
     @Test

@@ -40,7 +40,6 @@ class CurvedEdgeTest {
         return edge;
     }
 
-    /** J12 */
     @Test
     void drawsEditsAndStoresACurve() throws Exception {
         CurvedEdge edge = edge();

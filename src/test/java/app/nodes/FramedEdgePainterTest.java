@@ -49,7 +49,6 @@ class FramedEdgePainterTest {
         return edge;
     }
 
-    /** J13 */
     @Test
     void paintsAFilledFrameWithThinOutline() {
         BufferedImage image = paint(edge(Color.YELLOW));

@@ -7,7 +7,6 @@ import org.junit.jupiter.api.Test;
 
 class NodePortManagerTest {
 
-    /** J11 */
     @Test
     void addsReadsAppliesAndRemovesPortConfigs() {
         NodePortManager manager = NodePortManager.getInstance();
@@ -15,23 +14,23 @@ class NodePortManagerTest {
         };
         Map map = manager.createEmptyMap();
         map.put(PortStyle.class, style);
-        manager.addConfig("j11", map);
-        assertTrue(manager.getConfigNames().contains("j11"));
-        assertSame(style, manager.getConfig("j11", PortStyle.class));
-        assertNull(manager.getConfig("j11", PortLabel.class));
-        assertNull(manager.getConfig("j11", style.getClass()));
+        manager.addConfig("custom", map);
+        assertTrue(manager.getConfigNames().contains("custom"));
+        assertSame(style, manager.getConfig("custom", PortStyle.class));
+        assertNull(manager.getConfig("custom", PortLabel.class));
+        assertNull(manager.getConfig("custom", style.getClass()));
         assertNull(manager.getConfig("none", PortStyle.class));
 
         NodePort port = new NodePort();
         assertSame(manager.getDefaultConfig(), port.config);
-        manager.applyConfig(port, "j11");
+        manager.applyConfig(port, "custom");
         assertSame(style, port.config.style);
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> manager.applyConfig(port, "none"));
         assertEquals("NodePort configuration does not exist: \"none\"", e.getMessage());
 
-        manager.removeConfig("j11");
-        assertFalse(manager.getConfigNames().contains("j11"));
+        manager.removeConfig("custom");
+        assertFalse(manager.getConfigNames().contains("custom"));
         assertSame(style, port.config.style);
-        assertThrows(IllegalArgumentException.class, () -> manager.applyConfig(port, "j11"));
+        assertThrows(IllegalArgumentException.class, () -> manager.applyConfig(port, "custom"));
     }
 }

@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 
 class PathCalculationTest {
 
-    /** J14 */
     @Test
     void delegatesAndSelectsRoutes() {
         RouteHost host = new RouteHost();

@@ -11,29 +11,28 @@ import org.junit.jupiter.api.Test;
 
 class RouterRegistryTest {
 
-    /** J10 */
     @Test
     void registersContextsAndAttachesHosts() {
         RouterRegistry registry = RouteHost.getRegistry();
         Map factories = registry.defaultFactories();
-        registry.register("j10", factories);
+        registry.register("custom", factories);
         Object calculator = factories.get(PathCalculator.class);
-        assertSame(calculator, registry.getService("j10", PathCalculator.class));
-        assertSame(factories.get(BendHandler.class), registry.getService("j10", BendHandler.class));
-        assertNull(registry.getService("j10", EdgeRouter.class));
-        assertNull(registry.getService("j10", ShapeCalculator.class));
+        assertSame(calculator, registry.getService("custom", PathCalculator.class));
+        assertSame(factories.get(BendHandler.class), registry.getService("custom", BendHandler.class));
+        assertNull(registry.getService("custom", EdgeRouter.class));
+        assertNull(registry.getService("custom", ShapeCalculator.class));
         assertNull(registry.getService("none", PathCalculator.class));
-        assertTrue(registry.getContextNames().contains("j10"));
+        assertTrue(registry.getContextNames().contains("custom"));
 
         Map noCalculator = new HashMap();
         noCalculator.put(BendHandler.class, new DefaultBendHandler());
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> registry.register("j10", noCalculator));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> registry.register("custom", noCalculator));
         assertEquals("Need PathCalculator instance!", e.getMessage());
         Map noHandler = new HashMap();
         noHandler.put(PathCalculator.class, new EdgeRouteSelector());
-        e = assertThrows(IllegalArgumentException.class, () -> registry.register("j10", noHandler));
+        e = assertThrows(IllegalArgumentException.class, () -> registry.register("custom", noHandler));
         assertEquals("Need BendHandler instance!", e.getMessage());
-        assertSame(calculator, registry.getService("j10", PathCalculator.class));
+        assertSame(calculator, registry.getService("custom", PathCalculator.class));
 
         final List attached = new ArrayList();
         ShapeCalculator shapes = new ShapeCalculator() {
@@ -65,7 +64,7 @@ class RouterRegistryTest {
         assertThrows(IllegalArgumentException.class, () -> registry.attach(host, "none"));
         assertSame(shapes, RouteHost.contextOf(host).shapeCalculator);
 
-        registry.unregister("j10");
+        registry.unregister("custom");
         registry.unregister("shaped");
         assertFalse(registry.getContextNames().contains("shaped"));
     }

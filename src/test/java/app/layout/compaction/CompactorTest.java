@@ -74,7 +74,7 @@ class CompactorTest {
     }
 
     @Test
-    void j7CompactAcceptsTreeRowsAndRestoresMarks() {
+    void compactAcceptsTreeRowsAndRestoresMarks() {
         twoRows();
         String before = describe(shape);
         assertTrue(host(new WrapperOptions(new ColumnOptions())).compact(shape));
@@ -104,7 +104,7 @@ class CompactorTest {
     }
 
     @Test
-    void j8LayoutComponentsCutsFlaggedEdgeAndPublishes() {
+    void layoutComponentsCutsFlaggedEdgeAndPublishes() {
         twoRows();
         String before = describe(shape);
         CompactorHost host = host(new SpanOptions());
