@@ -25,7 +25,7 @@ public class EdgeHandleRouter extends ConnectorBase {
 
     private boolean needsRefresh;
 
-    private Handle activeEdge;
+    private Handle activeHandle;
 
     private static final HandleSide[] handleSides;
     private static final float gapSmall = 5f;
@@ -98,22 +98,22 @@ public class EdgeHandleRouter extends ConnectorBase {
         super.commitActiveEdge(x1, y1, x2, y2);
         DirectionKind edge = null;
         try {
-            if (activeEdge != null) {
-                if (sourceMap != null && isStartOfRoute(activeEdge) && hasMap(activeEdge.direction(), true)) {
-                    HandleSide side = findHandleSide(activeEdge, true);
-                    if (side != null && !side.equals(sourceMap.get(activeEdge.direction()))) {
-                        sourceMap.put(activeEdge.direction(), side);
-                        edge = activeEdge.direction();
+            if (activeHandle != null) {
+                if (sourceMap != null && isStartOfRoute(activeHandle) && hasMap(activeHandle.direction(), true)) {
+                    HandleSide side = findHandleSide(activeHandle, true);
+                    if (side != null && !side.equals(sourceMap.get(activeHandle.direction()))) {
+                        sourceMap.put(activeHandle.direction(), side);
+                        edge = activeHandle.direction();
                     }
                 }
-                if (targetMap != null && isEndOfRoute(activeEdge) && hasMap(activeEdge.direction(), false)) {
-                    HandleSide side1 = findHandleSide(activeEdge, false);
-                    if (side1 != null && !side1.equals(targetMap.get(activeEdge.direction()))) {
-                        targetMap.put(activeEdge.direction(), side1);
-                        edge = activeEdge.direction();
+                if (targetMap != null && isEndOfRoute(activeHandle) && hasMap(activeHandle.direction(), false)) {
+                    HandleSide side = findHandleSide(activeHandle, false);
+                    if (side != null && !side.equals(targetMap.get(activeHandle.direction()))) {
+                        targetMap.put(activeHandle.direction(), side);
+                        edge = activeHandle.direction();
                     }
                 }
-                activeEdge = null;
+                activeHandle = null;
                 if (activeRoute != null) {
                     routes.remove(activeRoute);
                     onRouteDetached(activeRoute);
@@ -140,46 +140,43 @@ public class EdgeHandleRouter extends ConnectorBase {
      * rebuild the route from the handle's current position.
      */
     protected void updateActiveRoute(double x1, double y1, double x2, double y2) {
-        boolean b = NodeBounds.controlFlag;
+        boolean controlFlag = NodeBounds.controlFlag;
         if (needsRefresh) {
             needsRefresh = false;
             GraphLayer layer = getGraph();
-            NodeSet nodeset = layer.selectedNodes();
-            EdgeSelection edgeselection = layer.selectedEdges();
-            if (nodeset.isEmpty() || !edgeselection.hasEdges()) {
-                activeEdge = null;
+            NodeSet selectedNodes = layer.selectedNodes();
+            EdgeSelection selectedEdges = layer.selectedEdges();
+            if (selectedNodes.isEmpty() || !selectedEdges.hasEdges()) {
+                activeHandle = null;
             } else {
-                activeEdge = edgeselection.first();
-                edgeselection.clear();
-                if (edgeselection.hasEdges()) {
-                    activeEdge = null;
-                    if (b) {
-                        activeEdge = null;
-                    }
+                activeHandle = selectedEdges.first();
+                selectedEdges.clear();
+                if (selectedEdges.hasEdges()) {
+                    activeHandle = null;
                 }
             }
-            if (activeEdge == null) {
+            if (activeHandle == null) {
                 super.updateActiveRoute(x1, y1, x2, y2);
                 return;
             }
             // The route is added to routes so it is drawn while dragging; commitActiveEdge removes
             // it again.
-            activeRoute = createRoute(activeEdge);
+            activeRoute = createRoute(activeHandle);
             if (activeRoute != null) {
                 routes.add(activeRoute);
-                if (!b) {
+                if (!controlFlag) {
                     super.updateActiveRoute(x1, y1, x2, y2);
                     return;
                 }
             }
-            activeEdge = null;
-            if (!b) {
+            activeHandle = null;
+            if (!controlFlag) {
                 super.updateActiveRoute(x1, y1, x2, y2);
                 return;
             }
         }
-        if (activeEdge != null) {
-            EdgeRoute route = mergeRoutes(activeRoute, activeEdge);
+        if (activeHandle != null) {
+            EdgeRoute route = mergeRoutes(activeRoute, activeHandle);
             // routes is updated only when mergeRoutes returns a different object, so the old route
             // is never left alongside the new one.
             if (route != activeRoute) {
@@ -203,8 +200,8 @@ public class EdgeHandleRouter extends ConnectorBase {
     }
 
     protected boolean isEndOfRoute(Handle handle) {
-        LayoutNode layoutnode = getGraph().nodeFor(handle.direction());
-        return layoutnode.handleAt(layoutnode.handleCount() - 1) == handle;
+        LayoutNode layoutNode = getGraph().nodeFor(handle.direction());
+        return layoutNode.handleAt(layoutNode.handleCount() - 1) == handle;
     }
 
     protected EdgeRoute createRoute(Handle handle) {
@@ -265,7 +262,7 @@ public class EdgeHandleRouter extends ConnectorBase {
      * is drawn.
      */
     protected EdgeRoute mergeRoutes(EdgeRoute existing, Handle handle) {
-        boolean b = NodeBounds.controlFlag;
+        boolean controlFlag = NodeBounds.controlFlag;
         HandleSide[] sourceSides = null;
         HandleSide[] sourceOverride = null;
         if (isStartOfRoute(handle) && hasMap(handle.direction(), true)) {
@@ -279,14 +276,14 @@ public class EdgeHandleRouter extends ConnectorBase {
                         break;
                     }
                     found = sourceSides[i].equals(detected);
-                    if (b) {
+                    if (controlFlag) {
                         break;
                     }
                     if (found) {
                         break;
                     }
                     i++;
-                } while (!b);
+                } while (!controlFlag);
                 if (!found) {
                     sourceOverride = new HandleSide[]{detected};
                     sourceSides = null;
@@ -308,14 +305,14 @@ public class EdgeHandleRouter extends ConnectorBase {
                         break;
                     }
                     found = targetSides[i].equals(detected);
-                    if (b) {
+                    if (controlFlag) {
                         break;
                     }
                     if (found) {
                         break;
                     }
                     i++;
-                } while (!b);
+                } while (!controlFlag);
                 if (!found) {
                     targetOverride = new HandleSide[]{detected};
                     targetSides = null;
@@ -327,7 +324,7 @@ public class EdgeHandleRouter extends ConnectorBase {
         if (sourceSides == null && targetSides == null && targetOverride == null && sourceOverride == null) {
             return null;
         }
-        ShapeList shapelist = new ShapeList();
+        ShapeList shapeList = new ShapeList();
         DirectionKind edge = handle.direction();
         // endNode is the source node for source markers and is switched to the target node before
         // the target markers.
@@ -339,12 +336,12 @@ public class EdgeHandleRouter extends ConnectorBase {
                     if (i >= sourceSides.length) {
                         break;
                     }
-                    shapelist.add(createSideMarker(sourceSides[i], endNode, edge, true, true));
+                    shapeList.add(createSideMarker(sourceSides[i], endNode, edge, true, true));
                     i++;
-                    if (b) {
+                    if (controlFlag) {
                         break sourceMarkers;
                     }
-                } while (!b);
+                } while (!controlFlag);
             }
             if (sourceOverride != null) {
                 int i = 0;
@@ -352,12 +349,12 @@ public class EdgeHandleRouter extends ConnectorBase {
                     if (i >= sourceOverride.length) {
                         break;
                     }
-                    shapelist.add(createSideMarker(sourceOverride[i], endNode, edge, true, false));
+                    shapeList.add(createSideMarker(sourceOverride[i], endNode, edge, true, false));
                     i++;
-                    if (b) {
+                    if (controlFlag) {
                         break sourceMarkers;
                     }
-                } while (!b);
+                } while (!controlFlag);
             }
             endNode = edge.targetNode();
         }
@@ -367,12 +364,12 @@ public class EdgeHandleRouter extends ConnectorBase {
                 if (i >= targetSides.length) {
                     break;
                 }
-                shapelist.add(createSideMarker(targetSides[i], endNode, edge, false, true));
+                shapeList.add(createSideMarker(targetSides[i], endNode, edge, false, true));
                 i++;
-                if (b) {
-                    return shapelist;
+                if (controlFlag) {
+                    return shapeList;
                 }
-            } while (!b);
+            } while (!controlFlag);
         }
         if (targetOverride != null) {
             int i = 0;
@@ -380,14 +377,14 @@ public class EdgeHandleRouter extends ConnectorBase {
                 if (i >= targetOverride.length) {
                     break;
                 }
-                if (b) {
-                    return shapelist;
+                if (controlFlag) {
+                    return shapeList;
                 }
-                shapelist.add(createSideMarker(targetOverride[i], endNode, edge, false, false));
+                shapeList.add(createSideMarker(targetOverride[i], endNode, edge, false, false));
                 i++;
-            } while (!b);
+            } while (!controlFlag);
         }
-        return shapelist;
+        return shapeList;
     }
 
     /**
@@ -395,14 +392,14 @@ public class EdgeHandleRouter extends ConnectorBase {
      * 12.5 beyond half the node's width or height. Any side not matched earlier is treated as left
      * for source markers and as right for target markers.
      */
-    protected EdgeRoute createSideMarker(HandleSide hand, NodeHandle node, DirectionKind edge, boolean source, boolean arrow) {
-        boolean b = NodeBounds.controlFlag;
-        if (hand == null || hand.isNone()) {
+    protected EdgeRoute createSideMarker(HandleSide side, NodeHandle node, DirectionKind edge, boolean source, boolean plain) {
+        boolean controlFlag = NodeBounds.controlFlag;
+        if (side == null || side.isNone()) {
             return null;
         }
         NodeBounds bounds = getGraph().boundsOf(node);
-        // Winding rule 0 is GeneralPath.WIND_EVEN_ODD; 14 is only the initial capacity.
-        GeneralPath generalpath = new GeneralPath(0, 14);
+        // 14 is only the initial capacity.
+        GeneralPath path = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 14);
         float anchorX = (float) bounds.left();
         float anchorY = (float) bounds.top();
         float offset = unit + halfUnit;
@@ -414,33 +411,33 @@ public class EdgeHandleRouter extends ConnectorBase {
             // Target markers under orthogonal routing use, for each side, the axes that source
             // markers use for the opposite side. For example, bottom takes the top side's axes.
             if (source || !orthogonalRouting) {
-                if (hand.isTop()) {
+                if (side.isTop()) {
                     xAxisX = 1f;
                     xAxisY = 0f;
                     yAxisX = 0f;
                     yAxisY = 1f;
                     anchorY -= (float) bounds.height() * 0.5f + offset;
-                    if (!b) {
+                    if (!controlFlag) {
                         break orient;
                     }
                 }
-                if (hand.isRight()) {
+                if (side.isRight()) {
                     xAxisX = 0f;
                     xAxisY = 1f;
                     yAxisX = -1f;
                     yAxisY = 0f;
                     anchorX += (float) bounds.width() * 0.5f + offset;
-                    if (!b) {
+                    if (!controlFlag) {
                         break orient;
                     }
                 }
-                if (hand.isBottom()) {
+                if (side.isBottom()) {
                     xAxisX = -1f;
                     xAxisY = 0f;
                     yAxisX = 0f;
                     yAxisY = -1f;
                     anchorY += (float) bounds.height() * 0.5f + offset;
-                    if (!b) {
+                    if (!controlFlag) {
                         break orient;
                     }
                 }
@@ -449,37 +446,37 @@ public class EdgeHandleRouter extends ConnectorBase {
                 yAxisX = 1f;
                 yAxisY = 0f;
                 anchorX -= (float) bounds.width() * 0.5f + offset;
-                if (!b) {
+                if (!controlFlag) {
                     break orient;
                 }
             }
-            if (hand.isBottom()) {
+            if (side.isBottom()) {
                 xAxisX = 1f;
                 xAxisY = 0f;
                 yAxisX = 0f;
                 yAxisY = 1f;
                 anchorY += (float) bounds.height() * 0.5f + offset;
-                if (!b) {
+                if (!controlFlag) {
                     break orient;
                 }
             }
-            if (hand.isLeft()) {
+            if (side.isLeft()) {
                 xAxisX = 0f;
                 xAxisY = 1f;
                 yAxisX = -1f;
                 yAxisY = 0f;
                 anchorX -= (float) bounds.width() * 0.5f + offset;
-                if (!b) {
+                if (!controlFlag) {
                     break orient;
                 }
             }
-            if (hand.isTop()) {
+            if (side.isTop()) {
                 xAxisX = -1f;
                 xAxisY = 0f;
                 yAxisX = 0f;
                 yAxisY = -1f;
                 anchorY -= (float) bounds.height() * 0.5f + offset;
-                if (!b) {
+                if (!controlFlag) {
                     break orient;
                 }
             }
@@ -491,36 +488,34 @@ public class EdgeHandleRouter extends ConnectorBase {
         }
         // Shape vertices are rotated by the direction vectors
         // to produce the correct orientation for the given side.
-        float[] shape = arrow ? diamondOutline : arrowOutline;
+        float[] shape = plain ? diamondOutline : arrowOutline;
         // Vertex (sx, sy) maps to anchor + sx * xAxis + sy * yAxis. With the source right-side
         // axes xAxis (0, 1) and yAxis (-1, 0), vertex (0, 7.5) lands at anchor + (-7.5, 0).
-        generalpath.moveTo(anchorX + shape[0] * xAxisX + shape[1] * yAxisX,
+        path.moveTo(anchorX + shape[0] * xAxisX + shape[1] * yAxisX,
             anchorY + shape[0] * xAxisY + shape[1] * yAxisY);
         int v = 2;
         while (true) {
             if (v < shape.length) {
-                generalpath.lineTo(anchorX + shape[v] * xAxisX + shape[v + 1] * yAxisX,
+                path.lineTo(anchorX + shape[v] * xAxisX + shape[v + 1] * yAxisX,
                     anchorY + shape[v] * xAxisY + shape[v + 1] * yAxisY);
                 v += 2;
-                if (b) {
+                if (controlFlag) {
                     break;
                 }
-                if (!b) {
-                    continue;
-                }
+                continue;
             }
-            generalpath.closePath();
+            path.closePath();
             break;
         }
         // A plain marker is one green/black shape. An override is a list holding the plain marker
         // for the same side, plus a red/black shape from arrowOutline.
-        if (arrow) {
-            return new ShapeItem(generalpath, Color.green, Color.black);
+        if (plain) {
+            return new ShapeItem(path, Color.green, Color.black);
         }
-        ShapeList shapelist = new ShapeList();
-        shapelist.add(createSideMarker(hand, node, edge, source, true));
-        shapelist.add(new ShapeItem(generalpath, Color.red, Color.black));
-        return shapelist;
+        ShapeList shapeList = new ShapeList();
+        shapeList.add(createSideMarker(side, node, edge, source, true));
+        shapeList.add(new ShapeItem(path, Color.red, Color.black));
+        return shapeList;
     }
 
     /**
