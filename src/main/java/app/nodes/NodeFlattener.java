@@ -21,7 +21,7 @@ final class NodeFlattener implements LayoutStep {
     }
 
     public boolean advance() {
-        boolean x = NodeBounds.controlFlag;
+        boolean controlFlag = NodeBounds.controlFlag;
         int count = 0;
 
         /* Phase 1: process nodes from the iterator as long as no group is open. */
@@ -29,7 +29,7 @@ final class NodeFlattener implements LayoutStep {
         while (true) {
             if (nodeIterator.hasNext()) {
                 boolean noOpenGroups = context.openGroups.isEmpty();
-                if (x) {
+                if (controlFlag) {
                     hasNext = noOpenGroups;
                     break;
                 }
@@ -76,7 +76,7 @@ final class NodeFlattener implements LayoutStep {
                                 if (lastStep.advance()) {
                                     context.steps.remove(lastIdx);
                                     count--;
-                                    if (x) {
+                                    if (controlFlag) {
                                         hasNext = nodeIterator.hasNext();
                                         break;
                                     }

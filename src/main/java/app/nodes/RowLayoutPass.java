@@ -50,7 +50,7 @@ final class RowLayoutPass extends LayoutManagerBase {
     }
 
     private void assignEndpoints(LayoutContainer container) {
-        boolean x = NodeBounds.controlFlag;
+        boolean controlFlag = NodeBounds.controlFlag;
         ItemMap map = container.getMap(TreeLayout.PARENT_KEY);
         ItemMap sourceMap = container.getMap(Side.SOURCE);
         ItemMap targetMap = container.getMap(Side.TARGET);
@@ -65,8 +65,8 @@ final class RowLayoutPass extends LayoutManagerBase {
         GraphLayer graph = (GraphLayer) ((DirectionKind) map.get(container.rootNode())).getGraph();
         // One Transformer and one EdgeSpec are reused for every edge end. The insets are reset
         // from that end's node before each assign.
-        Transformer selectivity = new Transformer(TreeLayout.defaultConfig());
-        EdgeSpec edgeSpec = selectivity.specAt(0);
+        Transformer transformer = new Transformer(TreeLayout.defaultConfig());
+        EdgeSpec edgeSpec = transformer.specAt(0);
         EdgeCursor cursor = container.directionCursor();
 
         while (cursor.hasMore()) {
@@ -75,7 +75,7 @@ final class RowLayoutPass extends LayoutManagerBase {
             EdgeSpec groupSpec = EdgeSpec.of(graph, parentEdge, true);
             if (groupSpec != null && TreeLayout.isMarked(sourceMap, dir)) {
                 Insets insets = container.getInsets(dir.sourceNode());
-                selectivity.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
+                transformer.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
                 edgeSpec.assign(groupSpec.toPort());
                 Label label = EdgeSpec.toLabel(edgeSpec);
                 ConnectorShape connector = container.getConnector(dir);
@@ -88,7 +88,7 @@ final class RowLayoutPass extends LayoutManagerBase {
             groupSpec = EdgeSpec.of(graph, parentEdge, false);
             if (groupSpec != null && TreeLayout.isMarked(targetMap, dir)) {
                 Insets insets = container.getInsets(dir.targetNode());
-                selectivity.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
+                transformer.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
                 edgeSpec.assign(groupSpec.toPort());
                 Label label = EdgeSpec.toLabel(edgeSpec);
                 ConnectorShape connector = container.getConnector(dir);
@@ -97,14 +97,14 @@ final class RowLayoutPass extends LayoutManagerBase {
                 }
             }
             cursor.advance();
-            if (x) {
+            if (controlFlag) {
                 break;
             }
         }
     }
 
     private void placeGroupedEdges(LayoutContainer container) {
-        boolean x = NodeBounds.controlFlag;
+        boolean controlFlag = NodeBounds.controlFlag;
         ItemMap map = container.getMap(TreeLayout.PARENT_KEY);
 
         if (map == null || container.size() <= 0) {
@@ -113,8 +113,8 @@ final class RowLayoutPass extends LayoutManagerBase {
         }
 
         GraphLayer graph = (GraphLayer) ((DirectionKind) map.get(container.rootNode())).getGraph();
-        Transformer selectivity = new Transformer(TreeLayout.defaultConfig());
-        EdgeSpec edgeSpec = selectivity.specAt(0);
+        Transformer transformer = new Transformer(TreeLayout.defaultConfig());
+        EdgeSpec edgeSpec = transformer.specAt(0);
         // Buckets are keyed by EdgeSpec equality. Source and target specs share this map, so equal
         // specs from either end land in one bucket.
         HashMap edgeBuckets = new HashMap();
@@ -124,7 +124,7 @@ final class RowLayoutPass extends LayoutManagerBase {
             DirectionKind dir = cursor.current();
             DirectionKind parentEdge = (DirectionKind) map.get(dir);
             EdgeSpec spec = EdgeSpec.of(graph, parentEdge, true);
-            if (x) {
+            if (controlFlag) {
                 return;
             }
             if (spec != null) {
@@ -137,8 +137,8 @@ final class RowLayoutPass extends LayoutManagerBase {
                 // unlocked edge recomputes it, and the last one wins.
                 if (bucket.isUnassigned() || (bucket.isShared() && !dir.isLocked())) {
                     Insets insets = container.getInsets(dir.sourceNode());
-                    selectivity.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
-                    edgeSpec.assign(spec.toPort().side().attach(selectivity, container.sourceAnchor(dir)));
+                    transformer.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
+                    edgeSpec.assign(spec.toPort().side().attach(transformer, container.sourceAnchor(dir)));
                     bucket.setLabel(EdgeSpec.toLabel(edgeSpec));
                 }
                 bucket.addSource(dir);
@@ -152,14 +152,14 @@ final class RowLayoutPass extends LayoutManagerBase {
                 }
                 if (bucket.isUnassigned() || (bucket.isShared() && !dir.isLocked())) {
                     Insets insets = container.getInsets(dir.targetNode());
-                    selectivity.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
-                    edgeSpec.assign(spec.toPort().side().attach(selectivity, container.targetAnchor(dir)));
+                    transformer.setInsets(insets.left(), insets.top(), insets.right(), insets.bottom());
+                    edgeSpec.assign(spec.toPort().side().attach(transformer, container.targetAnchor(dir)));
                     bucket.setLabel(EdgeSpec.toLabel(edgeSpec));
                 }
                 bucket.addTarget(dir);
             }
             cursor.advance();
-            if (x) {
+            if (controlFlag) {
                 break;
             }
         }
@@ -174,12 +174,10 @@ final class RowLayoutPass extends LayoutManagerBase {
                     if (edges.hasNext()) {
                         DirectionKind dir = (DirectionKind) edges.next();
                         container.getConnector(dir).setSourceLabel(bucket.label());
-                        if (x) {
+                        if (controlFlag) {
                             break;
                         }
-                        if (!x) {
-                            continue;
-                        }
+                        continue;
                     }
                     edges = bucket.targets();
                     break;
@@ -187,16 +185,15 @@ final class RowLayoutPass extends LayoutManagerBase {
                 while (edges.hasNext()) {
                     DirectionKind dir = (DirectionKind) edges.next();
                     container.getConnector(dir).setTargetLabel(bucket.label());
-                    if (x) {
+                    if (controlFlag) {
                         continue bucketEdges;
                     }
-                    if (x || x) {
+                    if (controlFlag) {
                         return;
                     }
                 }
                 break;
             }
         }
-        return;
     }
 }
