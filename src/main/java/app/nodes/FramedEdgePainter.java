@@ -47,7 +47,7 @@ public class FramedEdgePainter extends EdgePainterBase {
     protected void paintFrame(Edge edge, Graphics2D graphics, GeneralPath edgePath, boolean source) {
         // When this flag is true, arrow shapes are merged into the frame even if they are also
         // painted separately afterwards; a head without a shape is never merged.
-        boolean viewOpen = NodeBounds.alwaysAddArrows;
+        boolean alwaysAddArrows = NodeBounds.alwaysAddArrows;
         Paint originalPaint = graphics.getPaint();
         Stroke originalStroke = graphics.getStroke();
         boolean needsStart = false;
@@ -56,27 +56,27 @@ public class FramedEdgePainter extends EdgePainterBase {
         // stroke sets the frame thickness.
         Area arrowArea = new Area(originalStroke.createStrokedShape(edgePath));
         // arrow frame drawing
-        ArrowHead arrowHead = edge.getStartArrow();
-        if (arrowHead != ArrowHead.NONE) {
-            Shape arrowShape = arrowHead.getShape();
+        ArrowHead startArrow = edge.getStartArrow();
+        if (startArrow != ArrowHead.NONE) {
+            Shape startArrowShape = startArrow.getShape();
             // A missing shape, or one of the four heads rejected by isDrawable, is painted on its
             // own after the frame.
-            if (arrowShape == null || !isDrawable(arrowHead))
+            if (startArrowShape == null || !isDrawable(startArrow))
                 needsStart = true;
-            if (arrowShape != null && (!needsStart || viewOpen)) {
-                AffineTransform sourceTransform = sourceTransform(edge, edgePath, arrowHead, source);
-                Area startArrowArea = new Area(sourceTransform.createTransformedShape(arrowShape));
+            if (startArrowShape != null && (!needsStart || alwaysAddArrows)) {
+                AffineTransform sourceTransform = sourceTransform(edge, edgePath, startArrow, source);
+                Area startArrowArea = new Area(sourceTransform.createTransformedShape(startArrowShape));
                 arrowArea.add(startArrowArea);
             }
         }
         ArrowHead endArrow = edge.getEndArrow();
         if (endArrow != ArrowHead.NONE) {
-            Shape shape2 = endArrow.getShape();
-            if (shape2 == null || !isDrawable(endArrow))
+            Shape endArrowShape = endArrow.getShape();
+            if (endArrowShape == null || !isDrawable(endArrow))
                 needsEnd = true;
-            if (shape2 != null && (!needsEnd || viewOpen)) {
+            if (endArrowShape != null && (!needsEnd || alwaysAddArrows)) {
                 AffineTransform targetTransform = targetTransform(edge, edgePath, endArrow, source);
-                Area endArrowArea = new Area(targetTransform.createTransformedShape(shape2));
+                Area endArrowArea = new Area(targetTransform.createTransformedShape(endArrowShape));
                 arrowArea.add(endArrowArea);
             }
         }
@@ -93,7 +93,7 @@ public class FramedEdgePainter extends EdgePainterBase {
         graphics.setStroke(originalStroke);
         graphics.setPaint(originalPaint);
         if (needsStart) {
-            paintHead(edge, graphics, edgePath, arrowHead, sourceTransform(edge, edgePath, arrowHead, source));
+            paintHead(edge, graphics, edgePath, startArrow, sourceTransform(edge, edgePath, startArrow, source));
         }
         if (needsEnd) {
             paintTail(edge, graphics, edgePath, endArrow, targetTransform(edge, edgePath, endArrow, source));
@@ -166,7 +166,7 @@ public class FramedEdgePainter extends EdgePainterBase {
     }
 
     /** paint for the interior of a frame. */
-    protected Paint fillPaint(Edge edge, boolean focused) {
+    protected Paint fillPaint(Edge edge, boolean alignToPixel) {
         // A fill exists only for RouteHost edges whose FILL_COLOR_KEY property is a Color. Any
         // other value, or no value, gives null.
         if (edge instanceof RouteHost) {
@@ -178,7 +178,7 @@ public class FramedEdgePainter extends EdgePainterBase {
     }
 
     /** stroke used for the frame outline. */
-    protected Stroke outlineStroke(Edge edge, boolean focused) {
+    protected Stroke outlineStroke(Edge edge, boolean alignToPixel) {
         StrokeStyle strokeStyle = edge.getStrokeStyle();
         // Code 127 is rebuilt as a BasicStroke of width 1 that keeps the cap, join, miter limit
         // and dash settings. Other codes get StrokeStyle.create with width 1 and the same code.
@@ -188,7 +188,7 @@ public class FramedEdgePainter extends EdgePainterBase {
     }
 
     /** stroke with style code 0 at the edge's rounded line width. */
-    protected Stroke lineStroke(Edge edge, boolean focused) {
+    protected Stroke lineStroke(Edge edge, boolean alignToPixel) {
         StrokeStyle strokeStyle = edge.getStrokeStyle();
         // Code 0 is returned as is, keeping a fractional width. Other codes become code 0 with the
         // width rounded, so 2.5 becomes 3.
