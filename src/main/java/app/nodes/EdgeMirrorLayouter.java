@@ -18,8 +18,8 @@ import java.util.Map;
  * source's hierarchy manager if there is one, otherwise from item maps keyed by GroupingKeys.
  */
 public class EdgeMirrorLayouter extends GraphCopier {
-   private ItemMap selectionMap;
-   private HierarchyManager edgeCollector;
+   private ItemMap groupFlagMap;
+   private HierarchyManager hierarchyManager;
 
    public EdgeMirrorLayouter() {
       this(new DefaultLayoutOptions());
@@ -36,18 +36,18 @@ public class EdgeMirrorLayouter extends GraphCopier {
    protected void beforeCopy(NodeContainer source, NodeContainer target) {
       boolean strict = NodeBounds.strictMode;
       super.beforeCopy(source, target);
-      HierarchyManager sourceManager = this.findEdgeCollector(source);
+      HierarchyManager sourceManager = this.findHierarchyManager(source);
       if (sourceManager != null) {
-         this.selectionMap = sourceManager.getGroupFlagMap();
+         this.groupFlagMap = sourceManager.getGroupFlagMap();
          if (strict) {
-            this.selectionMap = source.getItemMap(GroupingKeys.GROUP_KEY);
+            this.groupFlagMap = source.getItemMap(GroupingKeys.GROUP_KEY);
          }
       } else {
-         this.selectionMap = source.getItemMap(GroupingKeys.GROUP_KEY);
+         this.groupFlagMap = source.getItemMap(GroupingKeys.GROUP_KEY);
       }
 
-      if (this.selectionMap == null) {
-         this.selectionMap = ConstantItemMaps.create(Boolean.FALSE);
+      if (this.groupFlagMap == null) {
+         this.groupFlagMap = ConstantItemMaps.create(Boolean.FALSE);
          if (!strict) {
             return;
          }
@@ -55,9 +55,9 @@ public class EdgeMirrorLayouter extends GraphCopier {
 
       // If the target has no hierarchy manager, one is created and set, and the cast means the
       // target must then be a GraphLayer.
-      this.edgeCollector = this.findEdgeCollector(target);
-      if (this.edgeCollector == null) {
-         ((GraphLayer) target).setHierarchyManager(this.edgeCollector = new HierarchyManager(target));
+      this.hierarchyManager = this.findHierarchyManager(target);
+      if (this.hierarchyManager == null) {
+         ((GraphLayer) target).setHierarchyManager(this.hierarchyManager = new HierarchyManager(target));
       }
 
    }
@@ -69,7 +69,7 @@ public class EdgeMirrorLayouter extends GraphCopier {
    public void afterCopy(NodeContainer source, NodeContainer target, Map nodeMap, Map edgeMap) {
       boolean strict = NodeBounds.strictMode;
       super.afterCopy(source, target, nodeMap, edgeMap);
-      HierarchyManager sourceManager = this.findEdgeCollector(source);
+      HierarchyManager sourceManager = this.findHierarchyManager(source);
       ItemMap idMap;
       ItemMap parentIdMap;
       if (sourceManager != null) {
@@ -84,7 +84,7 @@ public class EdgeMirrorLayouter extends GraphCopier {
          parentIdMap = source.getItemMap(GroupingKeys.PARENT_ID_KEY);
       }
 
-      if (this.edgeCollector != null && idMap != null && parentIdMap != null) {
+      if (this.hierarchyManager != null && idMap != null && parentIdMap != null) {
          HashMap idToNode = new HashMap();
          HashMap nodeToParent = new HashMap();
          NodeSet nodes = source.nodes();
@@ -144,7 +144,7 @@ public class EdgeMirrorLayouter extends GraphCopier {
                if (nodeCopy != null) {
                   NodeHandle parentCopy = (NodeHandle) nodeMap.get(parent);
                   if (parentCopy != null) {
-                     this.edgeCollector.setParent(nodeCopy, parentCopy);
+                     this.hierarchyManager.setParent(nodeCopy, parentCopy);
                   }
                }
             }
@@ -154,15 +154,15 @@ public class EdgeMirrorLayouter extends GraphCopier {
       }
 
       // Cleared so that state from this copy does not carry into the next one.
-      this.edgeCollector = null;
-      this.selectionMap = null;
+      this.hierarchyManager = null;
+      this.groupFlagMap = null;
    }
 
    /**
     * Uses a GraphLayer's own manager and looks up other containers through forGraph. Returns null
     * if neither has one.
     */
-   private HierarchyManager findEdgeCollector(NodeContainer graph) {
+   private HierarchyManager findHierarchyManager(NodeContainer graph) {
       HierarchyManager manager = null;
       if (graph instanceof GraphLayer) {
          manager = ((GraphLayer) graph).getHierarchyManager();
@@ -174,12 +174,12 @@ public class EdgeMirrorLayouter extends GraphCopier {
    }
 
    /**
-    * Depends on beforeCopy having set selectionMap and edgeCollector for this copy.
+    * Depends on beforeCopy having set groupFlagMap and hierarchyManager for this copy.
     */
    protected void onNodeCopied(NodeHandle original, NodeHandle copy) {
       super.onNodeCopied(original, copy);
-      if (this.selectionMap.getBool(original)) {
-         this.edgeCollector.markAsGroup(copy);
+      if (this.groupFlagMap.getBool(original)) {
+         this.hierarchyManager.markAsGroup(copy);
       }
 
    }
