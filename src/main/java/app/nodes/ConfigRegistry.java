@@ -175,7 +175,7 @@ public final class ConfigRegistry {
         config.boundsConfig = (BoundsConfig)configs.get(BoundsConfig.class);
         config.sizeConfig = (SizeConfig)configs.get(SizeConfig.class);
         config.colorConfig = (ColorConfig)configs.get(ColorConfig.class);
-        config.extraConfig = (ExtraConfig)(configs.get(ExtraConfig.class));
+        config.extraConfig = (ExtraConfig)configs.get(ExtraConfig.class);
         return config;
     }
 }

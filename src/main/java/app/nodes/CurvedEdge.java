@@ -267,8 +267,8 @@ public class CurvedEdge extends Edge {
 		// matrix, which has 2 at both ends and 4 on the inner diagonal.
 		D[0] = 0.5f;
 
-		for (int i = 1; i < n; D[i] = 1f / (4f - D[i - 1]), i++) {
-			;
+		for (int i = 1; i < n; i++) {
+			D[i] = 1f / (4f - D[i - 1]);
 		}
 
 		D[n] = 1f / (2f - D[n - 1]);

@@ -14,7 +14,7 @@ final class LayoutBox extends WeightedItem {
    CachedBounds boundsCache;
 
    public LayoutBox(GraphBounds owner, double weight, double centerX, double centerY, LayoutBox parent) {
-      super(weight, (Object) null);
+      super(weight, null);
       this.owner = owner;
       this.centerX = centerX;
       this.centerY = centerY;

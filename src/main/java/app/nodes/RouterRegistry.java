@@ -16,12 +16,10 @@ public final class RouterRegistry {
    Map contexts;
 
    private RouterRegistry() {
-      RouteContext context = this.defaultContext;
       // The default context gets only the bend handler and path calculator, the same two services
       // that register requires.
-      context.bendHandler = new DefaultBendHandler();
-      context = this.defaultContext;
-      context.pathCalculator = new EdgeRouteSelector();
+      this.defaultContext.bendHandler = new DefaultBendHandler();
+      this.defaultContext.pathCalculator = new EdgeRouteSelector();
       this.contexts = new HashMap();
       // This is a read-only live view of the map's keys, so it follows later register and
       // unregister calls, and callers cannot change the map through it.

@@ -273,7 +273,6 @@ public class ReflectCache
      * pass 0L as the second half of the key.
      */
     private static Class resolveClass(long first, long second) {
-        Object placeholder = null;
         int index = decodeString(first, second);
         Object cached = encodedStrings[index];
         Class resolved;
