@@ -69,32 +69,30 @@ class Compactor {
      * returns true only if every row can settle.
      */
     boolean compact(ShapeItem shape) {
-        boolean singleColumn = true;
+        boolean settled = true;
         if(!isSupported()) { return false; }
 
         Marks marks = new Marks(shape);
 
-        ItemMap t = shape.itemMap(WrapperOptions.ITEM_KEY);
-        if(t != null) {
+        ItemMap flags = shape.itemMap(WrapperOptions.ITEM_KEY);
+        if(flags != null) {
             EdgeCursor it = shape.edges();
             while(it.hasNext()) {
                 DirectionKind edge = it.next();
-                boolean extra = t.getBool(edge);
-                if(extra) { marks.markEdge(edge); }
+                if(flags.getBool(edge)) { marks.markEdge(edge); }
                 it.advance();
             }
         }
 
         // A fresh local tracker, separate from the field that layoutComponents sets.
         Tracker tracker = host.newTracker();
-        NodeSet ls = shape.nodes();
-        while(ls.hasNext()) {
-            NodeHandle list = ls.next();
-            Link linked = tracker.entryOf(list);
-            int nrLinkedLists = linked.degree();
+        NodeSet nodes = shape.nodes();
+        while(nodes.hasNext()) {
+            NodeHandle node = nodes.next();
+            Link linked = tracker.entryOf(node);
             // Nodes linked to exactly one entry are marked along with the flagged edges.
-            if(nrLinkedLists == 1) { marks.markNode(list); }
-            ls.advance();
+            if(linked.degree() == 1) { marks.markNode(node); }
+            nodes.advance();
         }
         // Marks are restored on every return path below.
         if(shape.size() <= shape.capacity()) {
@@ -105,23 +103,23 @@ class Compactor {
         BoundsMap bounds = shape.boundsMap();
         int nrRows = Counts.countRows(shape, bounds);
         if(nrRows == 1) {
-            singleColumn = canSettle(shape);
+            settled = canSettle(shape);
             shape.restoreBounds(bounds);
             marks.restore();
-            return singleColumn;
+            return settled;
         }
         Stepper stepper = new Stepper(shape, bounds);
         stepper.begin();
         // Stops at the first row that cannot settle; finish, restoreBounds and the mark restore
         // still run.
-        for(int i = 0; i < nrRows && singleColumn; ++i) {
+        for(int i = 0; i < nrRows && settled; ++i) {
             stepper.step(new Integer(i));
-            singleColumn = canSettle(shape);
+            settled = canSettle(shape);
         }
         stepper.finish();
         shape.restoreBounds(bounds);
         marks.restore();
-        return singleColumn;
+        return settled;
     }
 
     /**
@@ -190,13 +188,13 @@ class Compactor {
     private static boolean isFixedBlock(ShapeItem shape) {
         Marks marks = new Marks(shape);
 
-        ItemMap t = shape.itemMap(WrapperOptions.ITEM_KEY);
-        if(t != null) {
+        ItemMap flags = shape.itemMap(WrapperOptions.ITEM_KEY);
+        if(flags != null) {
             EdgeCursor it = shape.edges();
 
             while(it.hasNext()) {
                 DirectionKind edge = it.next();
-                if(t.getBool(edge)) { marks.markEdge(edge); }
+                if(flags.getBool(edge)) { marks.markEdge(edge); }
                 it.advance();
             }
         }
@@ -213,8 +211,8 @@ class Compactor {
     private void placeBlock(ShapeItem shape) {
         boolean fixedBlock = isFixedBlock(shape);
 
-        ItemMap t = shape.itemMap(WrapperOptions.ITEM_KEY);
-        if(t != null) { splitEdges(shape, t, fixedBlock); }
+        ItemMap flags = shape.itemMap(WrapperOptions.ITEM_KEY);
+        if(flags != null) { splitEdges(shape, flags, fixedBlock); }
 
         if(isEnabled()) { host.align(shape); }
 
@@ -224,21 +222,21 @@ class Compactor {
         // empty shape.
         while(!ok) { ok = tryCompact(shape, fixedBlock); }
 
-        if(t != null) { removeRedundantEdges(); }
+        if(flags != null) { removeRedundantEdges(); }
     }
 
-    private void splitEdges(ShapeItem shape, ItemMap t, boolean fixedBlock) {
+    private void splitEdges(ShapeItem shape, ItemMap flags, boolean fixedBlock) {
         // The loop unlinks edges from the shape while it runs.
         EdgeCursor cursor =
             (new Query(shape.edges())).cursor();
         while(cursor.hasNext()) {
             DirectionKind edge = cursor.next();
-            if(t.getBool(edge)) {
-                NodeHandle list1 = host.endpointOf(shape, new Query(edge), edge.from());
-                NodeHandle list2 = host.endpointOf(shape, new Query(edge), edge.to());
+            if(flags.getBool(edge)) {
+                NodeHandle fromNode = host.endpointOf(shape, new Query(edge), edge.from());
+                NodeHandle toNode = host.endpointOf(shape, new Query(edge), edge.to());
 
-                Link linked1 = tracker.entryOf(list1);
-                Link linked2 = tracker.entryOf(list2);
+                Link linked1 = tracker.entryOf(fromNode);
+                Link linked2 = tracker.entryOf(toNode);
                 // Each side's link is joined to the other side's head, so both halves refer to
                 // each other after the cut.
                 host.joinLink(linked1, linked2.head());
@@ -248,9 +246,9 @@ class Compactor {
                 DirectionKind sharedEdge = tracker.directionTo(route.target());
                 // The cut edge is placed at both ends with one shared direction, taken from its
                 // route's target.
-                host.placeEdge(shape, edge.to(), list1, sharedEdge,
+                host.placeEdge(shape, edge.to(), fromNode, sharedEdge,
                                fixedBlock);
-                host.placeEdge(shape, edge.from(), list2, sharedEdge,
+                host.placeEdge(shape, edge.from(), toNode, sharedEdge,
                                fixedBlock);
                 shape.unlink(edge);
             }
@@ -263,9 +261,9 @@ class Compactor {
      * this edge's source or starts at its target. The slot is released before the edge is removed.
      */
     private void removeRedundantEdges() {
-        Iterator ls = layouts.iterator();
-        while(ls.hasNext()) {
-            ShapeItem shape = (ShapeItem)ls.next();
+        Iterator pieces = layouts.iterator();
+        while(pieces.hasNext()) {
+            ShapeItem shape = (ShapeItem)pieces.next();
             EdgeCursor it = shape.edges();
 
             while(it.hasNext()) {
@@ -298,7 +296,7 @@ class Compactor {
     }
 
     private static NodeList collectChain(NodeHandle node, boolean outgoing) {
-        return collectChainFrom(node, (NodeList)null, outgoing);
+        return collectChainFrom(node, null, outgoing);
     }
 
     /**
@@ -312,9 +310,9 @@ class Compactor {
         else { pending = new NodeList(seeds); }
 
         while(!pending.isEmpty()) {
-            NodeHandle list = pending.pop();
-            found.add(list);
-            pending.addNodes(nodeEdges(list, outgoing));
+            NodeHandle next = pending.pop();
+            found.add(next);
+            pending.addNodes(nodeEdges(next, outgoing));
         }
         return found;
     }
@@ -347,9 +345,9 @@ class Compactor {
         pending.add(root);
         NodeList found = new NodeList();
         while(!pending.isEmpty()) {
-            NodeHandle list = pending.pop();
-            found.append(list);
-            pending.addNodes(nodeEdges(list, outgoing));
+            NodeHandle node = pending.pop();
+            found.append(node);
+            pending.addNodes(nodeEdges(node, outgoing));
         }
         marks.restore();
         return found;
@@ -360,18 +358,17 @@ class Compactor {
      * is resolved to the tracker's node for its key or, failing that, to its link entry's node.
      * All zero when layout mode is 0.
      */
-    private Spacing sumOffsets(NodeHandle ignore, Cursor ls, Set blacklist) {
+    private Spacing sumOffsets(NodeHandle ignore, Cursor cursor, Set blacklist) {
         double top = 0;
         double bottom = 0;
         double left = 0;
         double right = 0;
         if(isEnabled()) {
-            NodeHandle list = ls.next(ignore);
-            while(list != null) {
-                Object key = tracker.keyOf(list);
+            NodeHandle node = cursor.next(ignore);
+            while(node != null) {
+                Object key = tracker.keyOf(node);
                 NodeHandle duplicate = tracker.nodeOf(key);
-                if(duplicate == null) { duplicate = tracker.entryOf(list).node(); }
-                else { duplicate = tracker.nodeOf(key); }
+                if(duplicate == null) { duplicate = tracker.entryOf(node).node(); }
 
                 if(blacklist == null || !blacklist.contains(duplicate)) {
                     Spacing offsets = host.spacingOf(tracker.keyOf(duplicate));
@@ -380,7 +377,7 @@ class Compactor {
                     left += offsets.left;
                     right += offsets.right;
                 }
-                list = ls.next(list);
+                node = cursor.next(node);
             }
         }
         // Spacing takes top, left, bottom, right in this order.
@@ -390,18 +387,17 @@ class Compactor {
     /**
      * Empty when start is null or layout mode is 0.
      */
-    private Set collectNeighbors(NodeHandle start, Cursor ls) {
+    private Set collectNeighbors(NodeHandle start, Cursor cursor) {
         HashSet result = new HashSet();
         if(start != null && isEnabled()) {
-            NodeHandle list = ls.next(start);
-            while(list != null) {
-                Object key = tracker.keyOf(list);
+            NodeHandle node = cursor.next(start);
+            while(node != null) {
+                Object key = tracker.keyOf(node);
                 NodeHandle duplicate = tracker.nodeOf(key);
-                if(duplicate == null) { duplicate = tracker.entryOf(list).node(); }
-                else { duplicate = tracker.nodeOf(key); }
+                if(duplicate == null) { duplicate = tracker.entryOf(node).node(); }
 
                 result.add(duplicate);
-                list = ls.next(list);
+                node = cursor.next(node);
             }
         }
         return result;
@@ -466,26 +462,25 @@ class Compactor {
             return true;
         }
         NodeList queue;
-        NodeHandle mutated = null;
-        Cursor ls_;
+        NodeHandle candidate = null;
+        Cursor cursor;
         {
-            NodeList ls = collectConnected(shape, finer);
+            NodeList connected = collectConnected(shape, finer);
             queue = new NodeList();
             BoundsMap map = Maps.create();
-            boolean changed = false;
-            ls_ = new Cursor(shape);
-            NodeSet it = ls.cursor();
+            cursor = new Cursor(shape);
+            NodeSet it = connected.cursor();
             while(it.hasNext()) {
-                NodeHandle list = it.next();
+                NodeHandle node = it.next();
                 // Nodes held by the shape's cursor are not measured.
-                boolean exception = ls_.contains(list);
-                if(exception) {
+                boolean held = cursor.contains(node);
+                if(held) {
                     it.advance();
                     continue;
                 }
-                Bounds acc = Geometry.boundsOf(shape, list);
+                Bounds acc = Geometry.boundsOf(shape, node);
                 {
-                    NodeSet others = nodeEdges(list, finer);
+                    NodeSet others = nodeEdges(node, finer);
                     while(others.hasNext()) {
                         Bounds cb = (Bounds)map.get(others.next());
                         // A neighbor that is unmeasured, or stored as null because it overflowed,
@@ -503,69 +498,69 @@ class Compactor {
                     it.advance();
                     continue;
                 }
-                Spacing padding = sumOffsets(list, ls_, null);
+                Spacing padding = sumOffsets(node, cursor, null);
                 // Nodes too large even with plain padding are queued for tryMoveAll and
                 // tryMoveGroup and recorded as null.
                 if(!fitsWithin(expandBounds(acc, padding))) {
-                    queue.add(list);
-                    map.put(list, null);
+                    queue.add(node);
+                    map.put(node, null);
                     it.advance();
                     continue;
                 }
                 // Spacing of the next node's neighbors is left out of the padding when there are
                 // any.
-                Set blacklist = collectNeighbors(nextNode(list, finer), ls_);
+                Set blacklist = collectNeighbors(nextNode(node, finer), cursor);
                 Spacing neighbor;
                 if(blacklist.isEmpty()) { neighbor = padding; }
-                else { neighbor = sumOffsets(list, ls_, blacklist); }
+                else { neighbor = sumOffsets(node, cursor, blacklist); }
 
                 acc = expandBounds(acc, neighbor);
-                map.put(list, acc);
+                map.put(node, acc);
                 // The first measured node seeds the candidate. A later node replaces it only if it
                 // has counted edges and a larger padded area.
-                if(mutated == null) {
-                    mutated = list;
+                if(candidate == null) {
+                    candidate = node;
                     it.advance();
                     continue;
                 }
 
-                if(edgeCount(list, finer) > 0 && area((Bounds)map.get(mutated)) < area(acc)) {
-                    mutated = list;
+                if(edgeCount(node, finer) > 0 && area((Bounds)map.get(candidate)) < area(acc)) {
+                    candidate = node;
                 }
                 it.advance();
             }
-            boolean shouldRetry = changed;
+            boolean shouldRetry = false;
             // With maxSpan 0, whole chains are tried first. Groups are tried when that moved
             // nothing, or always when maxSpan is positive.
             if(host.maxSpan() == 0) { shouldRetry = tryMoveAll(shape, queue, map, finer); }
             if(!shouldRetry || host.maxSpan() > 0) { shouldRetry = tryMoveGroup(shape, queue, map, finer); }
             // The pass also ends here when nothing was measured. When nothing was moved either,
             // the shape is stored as it is, since no later call could split it.
-            if(shouldRetry || mutated == null) {
+            if(shouldRetry || candidate == null) {
                 host.finish(shape);
-                ls_.close();
+                cursor.close();
                 if(!shouldRetry) { this.layouts.add(shape); }
                 return !shouldRetry || shape.size() == 0;
             }
         }
         boolean shouldExtend = false;
         {
-            NodeList chain = collectChain(mutated, finer);
+            NodeList chain = collectChain(candidate, finer);
             // A node with no counted edges but an edge ahead is stepped past. The chain then also
             // holds the next node, which uses one step of the span budget: maxSpan 3 leaves 2.
-            if(edgeCount(mutated, finer) == 0 && hasEdgeTowards(mutated, finer)) {
+            if(edgeCount(candidate, finer) == 0 && hasEdgeTowards(candidate, finer)) {
                 shouldExtend = true;
-                mutated = nextNode(mutated, finer);
-                chain.add(mutated);
+                candidate = nextNode(candidate, finer);
+                chain.add(candidate);
             }
             // A leaf has nothing ahead and exactly one counted edge. Leaves are removed from the
             // shape with the rest of the chain.
-            boolean leafNode = !hasEdgeTowards(mutated, finer) && edgeCount(mutated, finer) == 1;
+            boolean leafNode = !hasEdgeTowards(candidate, finer) && edgeCount(candidate, finer) == 1;
             boolean canCompact = host.allowsSpread() && !leafNode;
             int offset = shouldExtend ? host.maxSpan() - 1 : host.maxSpan();
-            NodeList extra = walkChain(mutated, offset, finer);
-            ShapeItem shape2 = layoutOf(shape, chain, extra, false);
-            NodeHandle head = ShapeUtils.firstNode(shape2);
+            NodeList extra = walkChain(candidate, offset, finer);
+            ShapeItem piece = layoutOf(shape, chain, extra, false);
+            NodeHandle head = ShapeUtils.firstNode(piece);
             NodeHandle dst = head;
             boolean compact = false;
             // Extra nodes are joined one by one along the copy, starting at its first node; dst
@@ -581,78 +576,78 @@ class Compactor {
 
             NodeHandle clone = null;
             if(!canCompact) {
-                if(!leafNode) { host.join(dst, mutated); }
+                if(!leafNode) { host.join(dst, candidate); }
             }
             else if(chain.size() <= 2) {
-                Link linked = tracker.entryOf(mutated);
+                Link linked = tracker.entryOf(candidate);
                 if(linked.degree() == 0) {
                     host.joinNodeLink(dst, linked);
-                    host.join(mutated, dst);
+                    host.join(candidate, dst);
                 }
-                NodeHandle proxy = host.cloneNode(shape2, mutated);
-                linkNodes(shape2, proxy, dst, mutated, finer);
+                NodeHandle proxy = host.cloneNode(piece, candidate);
+                linkNodes(piece, proxy, dst, candidate, finer);
                 compact = true;
             }
             else {
-                host.join(dst, mutated);
+                host.join(dst, candidate);
                 clone = host.cloneNode(shape, dst);
-                linkNodes(shape, clone, mutated, dst, finer);
+                linkNodes(shape, clone, candidate, dst, finer);
             }
-            if(isEnabled()) { host.align(shape2); }
+            if(isEnabled()) { host.align(piece); }
             if(compact) {
-                host.normalize(shape2);
+                host.normalize(piece);
                 NodeHandle last = head;
                 // Copies with capacity below 20 are only normalized after each removal; larger
                 // ones get a full layout pass.
-                boolean fit = shape2.capacity() < 20;
+                boolean small = piece.capacity() < 20;
                 boolean fitted = false;
                 int i = 0;
                 // Removes leading nodes, at most one per extra node, until the piece fits.
                 while(i < extra.size()) {
-                    fitted = host.isFit(shape2);
+                    fitted = host.isFit(piece);
                     if(fitted) { break; }
-                    NodeHandle tmp = nodeEdges(last, finer).next();
-                    shape2.removeNode(last);
-                    if(fit) {
-                        host.normalize(shape2);
+                    NodeHandle next = nodeEdges(last, finer).next();
+                    piece.removeNode(last);
+                    if(small) {
+                        host.normalize(piece);
                     }
-                    else { refreshLayout(shape2); }
-                    last = tmp;
+                    else { refreshLayout(piece); }
+                    last = next;
                     i++;
                 }
-                fitted = host.isFit(shape2);
+                fitted = host.isFit(piece);
                 // If the piece still does not fit, it is rebuilt from the chain alone without
                 // extra nodes, and any clone is recreated on the new head.
                 if(!fitted && (!canCompact || clone != null)) {
-                    shape2 = layoutOf(shape, chain, false);
+                    piece = layoutOf(shape, chain, false);
                     if(clone != null) {
                         shape.removeNode(clone);
-                        head = ShapeUtils.firstNode(shape2);
-                        host.join(head, mutated);
+                        head = ShapeUtils.firstNode(piece);
+                        host.join(head, candidate);
                         clone = host.cloneNode(shape, head);
-                        linkNodes(shape, clone, mutated, head, finer);
+                        linkNodes(shape, clone, candidate, head, finer);
                     }
-                    host.align(shape2);
-                    refreshLayout(shape2);
+                    host.align(piece);
+                    refreshLayout(piece);
                 }
             }
-            else { refreshLayout(shape2); }
-            this.layouts.add(shape2);
-            host.register(shape2);
+            else { refreshLayout(piece); }
+            this.layouts.add(piece);
+            host.register(piece);
             NodeSet it = chain.cursor();
             while(it.hasNext()) {
-                NodeHandle list = it.next();
-                // mutated stays in the shape as the attachment point unless it is a leaf.
-                if(!leafNode && list == mutated) {
+                NodeHandle node = it.next();
+                // candidate stays in the shape as the attachment point unless it is a leaf.
+                if(!leafNode && node == candidate) {
                     it.advance();
                     continue;
                 }
-                shape.removeNode(list);
+                shape.removeNode(node);
                 it.advance();
             }
         }
         host.finish(shape);
-        ls_.close();
+        cursor.close();
         return shape.size() == 0;
     }
 
@@ -666,19 +661,19 @@ class Compactor {
         new Layouter(Layouter.DEFAULT).doLayout(shape);
     }
 
-    private static NodeSet sortedEdges(NodeHandle node, ItemMap t, boolean outgoing) {
+    private static NodeSet sortedEdges(NodeHandle node, ItemMap map, boolean outgoing) {
         NodeList edges = new NodeList(nodeEdges(node, outgoing));
-        edges.sort(new ItemComparator(t));
+        edges.sort(new ItemComparator(map));
         return edges.cursor();
     }
 
     private boolean tryMoveGroup(ShapeItem shape, NodeList queue, BoundsMap map, boolean finer) {
         boolean moved = false;
-        Cursor ls = new Cursor(shape);
+        Cursor cursor = new Cursor(shape);
         NodeSet it = queue.cursor();
         while(it.hasNext()) {
             NodeHandle node = it.next();
-            Spacing padding = sumOffsets(node, ls, null);
+            Spacing padding = sumOffsets(node, cursor, null);
             Bounds acc = null;
             NodeList group = new NodeList();
             NodeSet children = sortedEdges(node, map, finer);
@@ -699,7 +694,7 @@ class Compactor {
             }
             it.advance();
         }
-        ls.close();
+        cursor.close();
         return moved;
     }
 
@@ -712,8 +707,8 @@ class Compactor {
         // applies.
         if(canCompact && chain.size() == 2 || chain.size() < 2) { return false; }
         NodeList extra = walkChain(node, host.maxSpan(), finer);
-        ShapeItem shape2 = layoutOf(shape, chain, extra, false);
-        NodeHandle head = ShapeUtils.firstNode(shape2);
+        ShapeItem piece = layoutOf(shape, chain, extra, false);
+        NodeHandle head = ShapeUtils.firstNode(piece);
         NodeHandle dst = head;
         NodeSet it = extra.cursor();
         while(it.hasNext()) {
@@ -722,25 +717,25 @@ class Compactor {
             it.advance();
         }
         if(!leafNode) { host.join(dst, node); }
-        if(isEnabled()) { host.align(shape2); }
-        host.normalize(shape2);
+        if(isEnabled()) { host.align(piece); }
+        host.normalize(piece);
         // drops leading nodes until the layout fits
-        for(int i = 0; i < extra.size() && !host.isFit(shape2); i++) {
-            NodeHandle tmp = nodeEdges(head, finer).next();
-            shape2.removeNode(head);
-            head = tmp;
+        for(int i = 0; i < extra.size() && !host.isFit(piece); i++) {
+            NodeHandle next = nodeEdges(head, finer).next();
+            piece.removeNode(head);
+            head = next;
         }
         // Chain nodes leave the shape only when the piece fits, and node stays unless it is a
         // leaf. When spreading applies, a clone at node's location is linked to the last joined
         // node.
-        if(host.isFit(shape2)) {
-            this.layouts.add(shape2);
-            host.register(shape2);
+        if(host.isFit(piece)) {
+            this.layouts.add(piece);
+            host.register(piece);
             moved = true;
             NodeSet nodes = chain.cursor();
             while(nodes.hasNext()) {
-                NodeHandle list = nodes.next();
-                if(leafNode || list != node) { shape.removeNode(list); }
+                NodeHandle member = nodes.next();
+                if(leafNode || member != node) { shape.removeNode(member); }
                 nodes.advance();
             }
             if(host.allowsSpread() && !leafNode) {
@@ -768,25 +763,25 @@ class Compactor {
      */
     private boolean tryMoveAll(ShapeItem shape, NodeList queue, BoundsMap map, boolean finer) {
         boolean moved = false;
-        Cursor ls = new Cursor(shape);
+        Cursor cursor = new Cursor(shape);
         NodeSet it = queue.cursor();
         while(it.hasNext()) {
             NodeHandle node = sortedEdges(it.next(), map, finer).next();
             NodeList chain = node == null ? null : collectChain(node, finer);
             if(node != null && chain.size() > 1) {
-                ShapeItem shape2 = layoutOf(shape, chain, false);
-                NodeHandle head = ShapeUtils.firstNode(shape2);
+                ShapeItem piece = layoutOf(shape, chain, false);
+                NodeHandle head = ShapeUtils.firstNode(piece);
                 DirectionKind edge = edgeOf(node, finer);
                 Route route = tracker.routeOf(edge);
                 DirectionKind sharedEdge = tracker.directionTo(route.target());
                 NodeHandle next = nextNode(node, finer);
-                NodeHandle endpoint = host.endpointOf(shape2, new Query(edge), next);
-                host.placeEdge(shape2, endpoint, head, sharedEdge, finer);
-                if(isEnabled()) { host.align(shape2); }
-                host.normalize(shape2);
-                if(host.isFit(shape2)) {
-                    this.layouts.add(shape2);
-                    host.register(shape2);
+                NodeHandle endpoint = host.endpointOf(piece, new Query(edge), next);
+                host.placeEdge(piece, endpoint, head, sharedEdge, finer);
+                if(isEnabled()) { host.align(piece); }
+                host.normalize(piece);
+                if(host.isFit(piece)) {
+                    this.layouts.add(piece);
+                    host.register(piece);
                     moved = true;
                     NodeHandle source = host.endpointOf(shape, new Query(edge), node);
                     // The remaining shape places its edge with the opposite finer flag from the
@@ -805,7 +800,7 @@ class Compactor {
             }
             it.advance();
         }
-        ls.close();
+        cursor.close();
         return moved;
     }
 
@@ -842,14 +837,14 @@ class Compactor {
 
     // keeps the nodes that the shape's cursor does not hold
     private NodeList visibleNodes(ShapeItem shape, NodeSet nodes) {
-        Cursor ls = new Cursor(shape);
+        Cursor cursor = new Cursor(shape);
         NodeList result = new NodeList();
         while(nodes.hasNext()) {
             NodeHandle node = nodes.next();
-            if(!ls.contains(node)) { result.add(node); }
+            if(!cursor.contains(node)) { result.add(node); }
             nodes.advance();
         }
-        ls.close();
+        cursor.close();
         return result;
     }
 
