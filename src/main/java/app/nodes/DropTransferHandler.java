@@ -58,23 +58,11 @@ public abstract class DropTransferHandler implements DropHandler {
     }
 
     /**
-     * The class is cached in ClassRef.cachedClass. The inner catch rethrows, so every failure ends
-     * in the outer catch and returns null.
+     * Any failure returns null.
      */
     private static Method findTransferableGetter() {
         try {
-            Class eventClass;
-            try {
-                if (ClassRef.cachedClass == null) {
-                    ClassRef.cachedClass = eventClass = ClassRef.classForName("java.awt.dnd.DropTargetDragEvent");
-                } else {
-                    eventClass = ClassRef.cachedClass;
-                }
-            } catch (Throwable x) {
-                // class was not found
-                throw x;
-            }
-            return eventClass.getMethod("getTransferable");
+            return DropTargetDragEvent.class.getMethod("getTransferable");
         } catch (Throwable e) {
             // the getter is not available
             return null;
