@@ -120,9 +120,7 @@ public final class NodePortManager {
 		c = (PortConfig) this.configs.get (config);
 		if (c == null) {
 			throw new IllegalArgumentException
-				(new StringBuffer ().append
-				 ("NodePort configuration does not exist: \"").append
-				 (config).append ("\"").toString ());
+				("NodePort configuration does not exist: \"" + config + "\"");
 		}
 
 		// A port already holding this exact instance is left untouched.
