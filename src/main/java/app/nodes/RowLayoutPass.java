@@ -188,9 +188,6 @@ final class RowLayoutPass extends LayoutManagerBase {
                     if (controlFlag) {
                         continue bucketEdges;
                     }
-                    if (controlFlag) {
-                        return;
-                    }
                 }
                 break;
             }
